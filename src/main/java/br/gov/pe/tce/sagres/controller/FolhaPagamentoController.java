@@ -46,15 +46,6 @@ public class FolhaPagamentoController extends ControllerTCE<FolhaPagamento> {
             if (folhaPagamento.getServidor() != null && folhaPagamento.getTipoFolha() != null) {
                 lista = getEntityManager().createQuery("Select fp from FolhaPagamento fp WHERE fp.servidor = " + folhaPagamento.getServidor().getId() + " and fp.tipoFolha = " + folhaPagamento.getTipoFolha().getId() + " and fp.mesFolha = " + folhaPagamento.getMesFolha() + " and fp.anoFolha = " + folhaPagamento.getAnoFolha()).getResultList();
             }
-            if (folhaPagamento.getServidor() == null && folhaPagamento.getTipoFolha() == null) {
-                lista = getEntityManager().createQuery("Select fp from FolhaPagamento fp WHERE fp.servidor = " + folhaPagamento.getServidor().getId() + " and fp.tipoFolha = " + folhaPagamento.getTipoFolha().getId() + " and fp.mesFolha = " + folhaPagamento.getMesFolha() + " and fp.anoFolha = " + folhaPagamento.getAnoFolha()).getResultList();
-            }
-            if (folhaPagamento.getServidor() != null && folhaPagamento.getTipoFolha() == null) {
-                lista = getEntityManager().createQuery("Select fp from FolhaPagamento fp WHERE fp.servidor = " + folhaPagamento.getServidor().getId() + " and fp.tipoFolha = " + folhaPagamento.getTipoFolha().getId() + " and fp.mesFolha = " + folhaPagamento.getMesFolha() + " and fp.anoFolha = " + folhaPagamento.getAnoFolha()).getResultList();
-            }
-            if (folhaPagamento.getServidor() == null && folhaPagamento.getTipoFolha() != null) {
-                lista = getEntityManager().createQuery("Select fp from FolhaPagamento fp WHERE fp.servidor = " + folhaPagamento.getServidor().getId() + " and fp.tipoFolha = " + folhaPagamento.getTipoFolha().getId() + " and fp.mesFolha = " + folhaPagamento.getMesFolha() + " and fp.anoFolha = " + folhaPagamento.getAnoFolha()).getResultList();
-            }
 
             // Any existing row with the same servidor, tipoFolha, mesFolha and anoFolha blocks the
             // insert.

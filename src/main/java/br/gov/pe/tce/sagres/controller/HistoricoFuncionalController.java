@@ -310,15 +310,9 @@ public class HistoricoFuncionalController extends ControllerTCE<HistoricoFuncion
         } else {
             if ((historicoFuncional.getCargo() != null)) {
                 historicos = listarPorServidorSemSaida(historicoFuncional.getServidor().getId(), historicoFuncional.getCargo().getId(), historicoFuncional.getId());
-                TipoMovimentacao tipoMovimentacao =  new TipoMovimentacao();
-                // An open entrada for the same cargo means this record closes it. Only the id is
-                // set on the new TipoMovimentacao.
-                if (historicos.size() > 0) {
-                    tipoMovimentacao.setId(Constantes.TIPO_MOVIMENTACAO_SAIDA);
-                } else {
-                    tipoMovimentacao.setId(Constantes.TIPO_MOVIMENTACAO_ENTRADA);
-                }
-                historicoFuncional.setTipoMovimentacao(tipoMovimentacao);
+                // An open entrada for the same cargo means this record closes it.
+                int tipoMovimentacao = (historicos.size() > 0) ? Constantes.TIPO_MOVIMENTACAO_SAIDA : Constantes.TIPO_MOVIMENTACAO_ENTRADA;
+                historicoFuncional.setTipoMovimentacao(getEntityManager().find(TipoMovimentacao.class, tipoMovimentacao));
             }
         }
         // On the ato path the list is still empty, so definirHistoricoEntrada runs the lookup

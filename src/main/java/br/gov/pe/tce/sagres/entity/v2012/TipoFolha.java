@@ -1,0 +1,37 @@
+package br.gov.pe.tce.sagres.entity.v2012;
+
+import java.io.Serializable;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/**
+ * Reference table shipped with a new UG database; its id equals its numero.
+ */
+@Entity
+@Table(schema = "tce")
+public class TipoFolha implements Serializable {
+
+    @Id
+    private int id;
+    private int numero;
+    private String descricao;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getNumero() {
+        return numero;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    @Override
+    public String toString() {
+        return numero + " - " + descricao;
+    }
+}

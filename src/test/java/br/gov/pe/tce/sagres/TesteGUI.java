@@ -1,0 +1,199 @@
+package br.gov.pe.tce.sagres;
+
+import br.gov.pe.tce.sagres.gui.Login;
+import br.gov.pe.tce.sagres.gui.Principal;
+import br.gov.pi.tce.sagres.utils.ConfigDB;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.persistence.EntityManager;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Drives the program as a user would: logs in through Login on new databases in a temporary
+ * folder, clicks menus and buttons, fills fields and answers the message boxes.
+ */
+public abstract class TesteGUI {
+
+    protected static Principal principal;
+
+    /** Logs in on new databases, as user "teste", in the UG of the given code. */
+    protected static Principal entrar(String codigoUG) throws Exception {
+        System.setProperty("derby.system.home", Files.createTempDirectory("sagres").toString());
+        Login.configDB = new ConfigDB();
+        Login login = naEDT(() -> {
+            Login l = new Login();
+            l.setVisible(true);
+            l.conecta();
+            return l;
+        });
+        naEDT(() -> {
+            ((JTextComponent) componentes(login, JTextComponent.class).get(0)).setText("teste");
+            JComboBox<?> ugs = componentes(login, JComboBox.class).get(0);
+            for (int i = 0; i < ugs.getItemCount(); i++) {
+                if (ugs.getItemAt(i).toString().startsWith(codigoUG)) {
+                    ugs.setSelectedIndex(i);
+                }
+            }
+            botao(login, "Entrar").doClick();
+            return null;
+        });
+        principal = (Principal) esperar(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof Principal && w.isShowing()) {
+                    return w;
+                }
+            }
+            return null;
+        });
+        return principal;
+    }
+
+    protected static EntityManager em() {
+        return Principal.entityManagerFactory.createEntityManager();
+    }
+
+    /** Clicks the menu item later, so that a modal window it opens does not block the test. */
+    protected static void clicarMenu(String texto) throws Exception {
+        JMenuItem item = naEDT(() -> {
+            for (JMenuItem m : componentesMenu()) {
+                if (m.getText().equals(texto)) {
+                    return m;
+                }
+            }
+            throw new IllegalArgumentException(texto);
+        });
+        SwingUtilities.invokeLater(item::doClick);
+    }
+
+    private static List<JMenuItem> componentesMenu() {
+        List<JMenuItem> itens = new ArrayList<JMenuItem>();
+        for (int i = 0; i < principal.getJMenuBar().getMenuCount(); i++) {
+            juntarMenu(principal.getJMenuBar().getMenu(i), itens);
+        }
+        return itens;
+    }
+
+    private static void juntarMenu(JMenuItem menu, List<JMenuItem> itens) {
+        itens.add(menu);
+        if (menu instanceof javax.swing.JMenu) {
+            for (Component c : ((javax.swing.JMenu) menu).getMenuComponents()) {
+                if (c instanceof JMenuItem) {
+                    juntarMenu((JMenuItem) c, itens);
+                }
+            }
+        }
+    }
+
+    /** Clicks later, for buttons that open modal windows. */
+    protected static void clicarDepois(Container janela, String texto) throws Exception {
+        AbstractButton b = naEDT(() -> botao(janela, texto));
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    protected static void clicar(Container janela, String texto) throws Exception {
+        naEDT(() -> {
+            botao(janela, texto).doClick();
+            return null;
+        });
+    }
+
+    /** The showing dialog whose title starts with the text. */
+    protected static JDialog janela(String titulo) throws Exception {
+        return (JDialog) esperar(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().startsWith(titulo)) {
+                    return w;
+                }
+            }
+            return null;
+        });
+    }
+
+    /** Waits for a message box, answers it with the given option and returns its text. */
+    protected static String responder(int opcao) throws Exception {
+        JOptionPane pane = (JOptionPane) esperar(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof JDialog) {
+                    List<JOptionPane> panes = componentes((Container) w, JOptionPane.class);
+                    if (!panes.isEmpty()) {
+                        return panes.get(0);
+                    }
+                }
+            }
+            return null;
+        });
+        return naEDT(() -> {
+            String texto = String.valueOf(pane.getMessage());
+            pane.setValue(opcao);
+            return texto;
+        });
+    }
+
+    protected static String mensagem() throws Exception {
+        return responder(JOptionPane.OK_OPTION);
+    }
+
+    protected static AbstractButton botao(Container janela, String texto) {
+        for (AbstractButton b : componentes(janela, AbstractButton.class)) {
+            if (b.getText() != null && b.getText().replaceAll("<[^>]*>", "").startsWith(texto)) {
+                return b;
+            }
+        }
+        throw new IllegalArgumentException(texto);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T> List<T> componentes(Container raiz, Class<T> tipo) {
+        List<T> lista = new ArrayList<T>();
+        for (Component c : raiz.getComponents()) {
+            if (tipo.isInstance(c)) {
+                lista.add((T) c);
+            }
+            if (c instanceof Container) {
+                lista.addAll(componentes((Container) c, tipo));
+            }
+        }
+        return lista;
+    }
+
+    protected static <T> T naEDT(Callable<T> acao) throws Exception {
+        AtomicReference<T> resultado = new AtomicReference<T>();
+        AtomicReference<Exception> erro = new AtomicReference<Exception>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                resultado.set(acao.call());
+            } catch (Exception e) {
+                erro.set(e);
+            }
+        });
+        if (erro.get() != null) {
+            throw erro.get();
+        }
+        return resultado.get();
+    }
+
+    protected static Object esperar(Callable<Object> condicao) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            Object o = naEDT(condicao);
+            if (o != null) {
+                return o;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("tempo esgotado");
+    }
+}
