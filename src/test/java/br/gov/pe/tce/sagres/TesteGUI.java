@@ -113,9 +113,14 @@ public abstract class TesteGUI {
 
     /** The showing dialog whose title starts with the text. */
     protected static JDialog janela(String titulo) throws Exception {
+        return janela(titulo, null);
+    }
+
+    /** The same, leaving out an older window with that title. */
+    protected static JDialog janela(String titulo, Window anterior) throws Exception {
         return (JDialog) esperar(() -> {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().startsWith(titulo)) {
+                if (w instanceof JDialog && w != anterior && w.isShowing() && ((JDialog) w).getTitle().startsWith(titulo)) {
                     return w;
                 }
             }

@@ -1,10 +1,17 @@
 package br.gov.pe.tce.sagres.gui.cadastros;
 
-import javax.swing.JDialog;
-import javax.swing.JPanel;
+import br.gov.pe.tce.sagres.entity.v2012.Lotacao;
 
-public class CadLotacao extends JPanel {
+import javax.swing.JDialog;
+
+public class CadLotacao extends CadNome<Lotacao> {
 
     public CadLotacao(JDialog jDialogPai) {
+        super(jDialogPai, "Lotacao", "Lotação");
+    }
+
+    @Override
+    protected Lotacao novo() {
+        return new Lotacao();
     }
 }
