@@ -1,5 +1,8 @@
 package br.gov.pe.tce.sagres;
 
+import br.gov.pe.tce.sagres.entity.v2012.Cargo;
+import br.gov.pe.tce.sagres.entity.v2012.Servidor;
+import br.gov.pe.tce.sagres.entity.v2012.SituacaoFuncional;
 import br.gov.pe.tce.sagres.gui.Login;
 import br.gov.pe.tce.sagres.gui.Principal;
 import br.gov.pi.tce.sagres.utils.ConfigDB;
@@ -60,6 +63,48 @@ public abstract class TesteGUI {
             return null;
         });
         return principal;
+    }
+
+    /** A field of a screen, by its name in the screen's class. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T campo(Object tela, String nome) throws Exception {
+        java.lang.reflect.Field f = tela.getClass().getDeclaredField(nome);
+        f.setAccessible(true);
+        return (T) f.get(tela);
+    }
+
+    /** Persists the entities in one transaction of a new EntityManager. */
+    protected static void gravar(Object... entidades) {
+        EntityManager em = em();
+        em.getTransaction().begin();
+        for (Object o : entidades) {
+            em.persist(o);
+        }
+        em.getTransaction().commit();
+        em.close();
+    }
+
+    /** A saved servidor in the current competência, ativo (situação funcional 1). */
+    protected static Servidor servidor(String nome, String cpf) {
+        EntityManager em = em();
+        Servidor servidor = new Servidor();
+        servidor.setNome(nome);
+        servidor.setCpf(cpf);
+        servidor.setMatricula("M-" + nome);
+        servidor.setDataNascimento(java.sql.Date.valueOf("1980-05-10"));
+        servidor.setSituacaoFuncional(em.find(SituacaoFuncional.class, 1));
+        servidor.setMesReferencia(Principal.unidadeGestora.getMesReferencia());
+        servidor.setAnoReferencia(Principal.unidadeGestora.getAnoReferencia());
+        em.close();
+        gravar(servidor);
+        return servidor;
+    }
+
+    protected static Cargo cargo(String nome) {
+        Cargo cargo = new Cargo();
+        cargo.setNome(nome);
+        gravar(cargo);
+        return cargo;
     }
 
     protected static EntityManager em() {
