@@ -176,11 +176,13 @@ public class CadServidorMain extends TceJPanel {
         JPanel painel = new JPanel(new BorderLayout());
         JScrollPane rolagem = new JScrollPane(tabela);
         rolagem.setPreferredSize(new java.awt.Dimension(850, 130));
-        painel.add(rolagem, BorderLayout.NORTH);
-        painel.add(campos, BorderLayout.CENTER);
+        JPanel sul = new JPanel(new BorderLayout());
+        sul.add(campos, BorderLayout.CENTER);
         if (rodape != null) {
-            painel.add(rodape, BorderLayout.SOUTH);
+            sul.add(rodape, BorderLayout.SOUTH);
         }
+        painel.add(rolagem, BorderLayout.CENTER);
+        painel.add(sul, BorderLayout.SOUTH);
         return painel;
     }
 
@@ -204,6 +206,7 @@ public class CadServidorMain extends TceJPanel {
     private void campoCombo(JPanel painel, JTable tabela, String rotulo, String propriedade, List<?> itens) {
         JComboBox<Object> campo = new JComboBox<Object>(itens.toArray());
         campo.setSelectedItem(null);
+        campo.setPreferredSize(new java.awt.Dimension(220, campo.getPreferredSize().height));
         adiciona(painel, tabela, rotulo, campo, Bindings.createAutoBinding(UpdateStrategy.READ_WRITE, tabela,
                 ELProperty.create("${selectedElement." + propriedade + "}"), campo, BeanProperty.create("selectedItem")));
     }
