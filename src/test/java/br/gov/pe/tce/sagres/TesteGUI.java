@@ -100,6 +100,23 @@ public abstract class TesteGUI {
         return servidor;
     }
 
+    /** Answers the folder chooser that is open with the folder. */
+    protected static void escolherPasta(java.io.File pasta) throws Exception {
+        javax.swing.JFileChooser chooser = (javax.swing.JFileChooser) esperar(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof JDialog && !componentes((JDialog) w, javax.swing.JFileChooser.class).isEmpty()) {
+                    return componentes((JDialog) w, javax.swing.JFileChooser.class).get(0);
+                }
+            }
+            return null;
+        });
+        naEDT(() -> {
+            chooser.setSelectedFile(pasta);
+            chooser.approveSelection();
+            return null;
+        });
+    }
+
     protected static Cargo cargo(String nome) {
         Cargo cargo = new Cargo();
         cargo.setNome(nome);

@@ -6,7 +6,6 @@ import java.io.File;
 import java.sql.CallableStatement;
 
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 /**
@@ -20,13 +19,10 @@ public class OpeBackup extends OpePainel {
 
     @Override
     protected String executar() throws Exception {
-        JFileChooser chooser = new JFileChooser();
-        chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-        chooser.setDialogTitle("Pasta do backup");
-        if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
+        File pasta = escolhePasta("Pasta do backup");
+        if (pasta == null) {
             return null;
         }
-        File pasta = chooser.getSelectedFile();
         ManipulaBD mBD = conectaBancoUG();
         try (CallableStatement cs = mBD.getConnection().prepareCall("CALL SYSCS_UTIL.SYSCS_BACKUP_DATABASE(?)")) {
             cs.setString(1, pasta.getAbsolutePath());

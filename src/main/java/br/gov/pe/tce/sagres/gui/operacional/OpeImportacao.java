@@ -1,18 +1,52 @@
 package br.gov.pe.tce.sagres.gui.operacional;
 
-import javax.swing.JDialog;
-import javax.swing.JPanel;
+import br.gov.pe.tce.sagres.exportacao.ArquivoIntermediario;
+import br.gov.pe.tce.sagres.gui.Principal;
 
-public class OpeImportacao extends JPanel {
+import java.io.File;
+import java.util.Map;
+
+import javax.persistence.EntityManager;
+import javax.swing.JDialog;
+
+/**
+ * Reads the intermediate files of a folder into the UG database.
+ */
+public class OpeImportacao extends OpePainel {
 
     public static OpeImportacao opeImportacao = null;
-    private JDialog jDialogPai;
 
     public OpeImportacao(JDialog jDialogPai) {
-        this.jDialogPai = jDialogPai;
+        super(jDialogPai, "Ler arquivos");
+        opeImportacao = this;
+        jDialogPai.addWindowListener(new java.awt.event.WindowAdapter() {
+            @Override
+            public void windowClosed(java.awt.event.WindowEvent e) {
+                opeImportacao = null;
+            }
+        });
     }
 
     public JDialog getJFrame() {
         return jDialogPai;
+    }
+
+    @Override
+    protected String executar() throws Exception {
+        File pasta = escolhePasta("Pasta dos arquivos intermediários");
+        if (pasta == null) {
+            return null;
+        }
+        EntityManager em = Principal.entityManagerFactory.createEntityManager();
+        try {
+            Map<String, Integer> quantidades = new ArquivoIntermediario(em).importar(pasta, Principal.unidadeGestora);
+            StringBuilder resultado = new StringBuilder("Arquivos lidos de " + pasta.getAbsolutePath() + ":\n");
+            for (Map.Entry<String, Integer> q : quantidades.entrySet()) {
+                resultado.append(q.getKey()).append(": ").append(q.getValue()).append(" registro(s)\n");
+            }
+            return resultado.toString();
+        } finally {
+            em.close();
+        }
     }
 }

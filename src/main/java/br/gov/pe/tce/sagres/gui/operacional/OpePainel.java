@@ -7,9 +7,11 @@ import br.gov.pi.tce.sagres.utils.ManipulaBD;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.FlowLayout;
+import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -62,6 +64,14 @@ abstract class OpePainel extends JPanel {
         } finally {
             setCursor(Cursor.getDefaultCursor());
         }
+    }
+
+    /** The folder the user picks, or null when he cancels. */
+    protected File escolhePasta(String titulo) {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+        chooser.setDialogTitle(titulo);
+        return chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
     }
 
     /** A JDBC connection to the UG database. */

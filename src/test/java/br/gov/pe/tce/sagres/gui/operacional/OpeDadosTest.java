@@ -24,7 +24,6 @@ import java.sql.ResultSet;
 
 import javax.persistence.EntityManager;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JTextArea;
 
 import org.junit.BeforeClass;
@@ -124,19 +123,7 @@ public class OpeDadosTest extends TesteGUI {
     public void backupAbreComoBancoDerby() throws Exception {
         File pasta = Files.createTempDirectory("backup").toFile();
         executar("Backup", "Backup", "Fazer backup");
-        JFileChooser chooser = (JFileChooser) esperar(() -> {
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w.isShowing() && w instanceof JDialog && !componentes((JDialog) w, JFileChooser.class).isEmpty()) {
-                    return componentes((JDialog) w, JFileChooser.class).get(0);
-                }
-            }
-            return null;
-        });
-        naEDT(() -> {
-            chooser.setSelectedFile(pasta);
-            chooser.approveSelection();
-            return null;
-        });
+        escolherPasta(pasta);
         assertTrue(mensagem().startsWith("Backup realizado em"));
         clicar(janela("Backup"), "Fechar");
         try (Connection c = DriverManager.getConnection("jdbc:derby:" + new File(pasta, "ug").getAbsolutePath());
