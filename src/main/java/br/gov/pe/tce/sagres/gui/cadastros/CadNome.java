@@ -156,8 +156,9 @@ abstract class CadNome<T> extends TceJPanel {
                 }
             }
             controller.getEntityManager().getTransaction().commit();
-            controller.getEntityManager().getTransaction().begin();
             super.setAlteracaoPendente(false);
+            // Reloads the records, as CadFolhaPagamento does after saving.
+            atualizar();
             jTFMensagem.setText("Transação concluída com sucesso.");
         } catch (Exception e) {
             log.error(this.getClass().getName() + " - metodo jBtSalvarActionPerformed", e);

@@ -337,6 +337,7 @@ public class CadServidorMain extends TceJPanel {
             controller.getEntityManager().getTransaction().commit();
             controller.getEntityManager().getTransaction().begin();
             historicosPessoaisNovos.clear();
+            recarregaServidores();
             super.setAlteracaoPendente(false);
             jTFMensagem.setText("Transação concluída com sucesso.");
         } catch (Exception e) {
@@ -348,7 +349,6 @@ public class CadServidorMain extends TceJPanel {
     /**
      * Drops what was not saved and reads the servidores again.
      */
-    @SuppressWarnings("unchecked")
     private void atualizar() {
         if (controller.getEntityManager().getTransaction().isActive()) {
             controller.getEntityManager().getTransaction().rollback();
@@ -356,10 +356,23 @@ public class CadServidorMain extends TceJPanel {
         controller.getEntityManager().clear();
         controller.getEntityManager().getTransaction().begin();
         historicosPessoaisNovos.clear();
-        listServidor.clear();
-        listServidor.addAll(controller.getEntityManager().createQuery("Select s from Servidor s order by s.nome").getResultList());
+        recarregaServidores();
         hfController.rollback();
         jTFMensagem.setText("");
+    }
+
+    /**
+     * Reads the servidores again, keeping the selected one selected.
+     */
+    @SuppressWarnings("unchecked")
+    private void recarregaServidores() {
+        Servidor selecionado = servidorSelecionado();
+        listServidor.clear();
+        listServidor.addAll(controller.getEntityManager().createQuery("Select s from Servidor s order by s.nome").getResultList());
+        int row = listServidor.indexOf(selecionado);
+        if (row >= 0) {
+            masterTable.setRowSelectionInterval(row, row);
+        }
     }
 
     private void erro(Exception e) {

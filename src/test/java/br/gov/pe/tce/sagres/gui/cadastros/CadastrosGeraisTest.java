@@ -62,8 +62,7 @@ public class CadastrosGeraisTest extends TesteGUI {
         clicarMenu("Cargo");
         JDialog janela = janela("Cargo");
         novo(janela, "Professor");
-        clicar(janela, "Salvar");
-        clicarDepois(janela, "Atualizar");
+        clicarDepois(janela, "Salvar");
         JDialog reaberta = janela("Cargo", janela);
         assertEquals("Professor", naEDT(() -> componentes(reaberta, JTable.class).get(0).getValueAt(0, 0)));
         clicar(reaberta, "Fechar");
