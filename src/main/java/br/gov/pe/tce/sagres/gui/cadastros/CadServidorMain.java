@@ -358,6 +358,7 @@ public class CadServidorMain extends TceJPanel {
         historicosPessoaisNovos.clear();
         recarregaServidores();
         hfController.rollback();
+        super.setAlteracaoPendente(false);
         jTFMensagem.setText("");
     }
 
