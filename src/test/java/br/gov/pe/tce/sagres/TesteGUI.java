@@ -1,8 +1,13 @@
 package br.gov.pe.tce.sagres;
 
 import br.gov.pe.tce.sagres.entity.v2012.Cargo;
+import br.gov.pe.tce.sagres.entity.v2012.FolhaPagamento;
+import br.gov.pe.tce.sagres.entity.v2012.HistoricoFuncional;
 import br.gov.pe.tce.sagres.entity.v2012.Servidor;
 import br.gov.pe.tce.sagres.entity.v2012.SituacaoFuncional;
+import br.gov.pe.tce.sagres.entity.v2012.TipoAtoPessoal;
+import br.gov.pe.tce.sagres.entity.v2012.TipoFolha;
+import br.gov.pe.tce.sagres.entity.v2012.TipoVinculo;
 import br.gov.pe.tce.sagres.gui.Login;
 import br.gov.pe.tce.sagres.gui.Principal;
 import br.gov.pi.tce.sagres.utils.ConfigDB;
@@ -115,6 +120,52 @@ public abstract class TesteGUI {
             chooser.approveSelection();
             return null;
         });
+    }
+
+    /**
+     * An unsaved histórico funcional in the current competência: its movement taken from the ato,
+     * vínculo 4 (Eletivo).
+     */
+    protected static HistoricoFuncional historico(Servidor servidor, Cargo cargo, int ato, String data) {
+        EntityManager em = em();
+        HistoricoFuncional hf = new HistoricoFuncional();
+        hf.setServidor(servidor);
+        hf.setCargo(cargo);
+        hf.setAtoPessoal(em.find(TipoAtoPessoal.class, ato));
+        hf.setTipoMovimentacao(hf.getAtoPessoal().getTipoMovimentacao());
+        hf.setTipoVinculo(em.find(TipoVinculo.class, 4));
+        hf.setDataAlteracao(java.sql.Date.valueOf(data));
+        hf.setMesReferencia(Principal.unidadeGestora.getMesReferencia());
+        hf.setAnoReferencia(Principal.unidadeGestora.getAnoReferencia());
+        em.close();
+        return hf;
+    }
+
+    /** An unsaved folha of tipo 1 (Normal) in the current competência. */
+    protected static FolhaPagamento folha(Servidor servidor, int mes, int ano, String total, String liquida) {
+        EntityManager em = em();
+        FolhaPagamento folha = new FolhaPagamento();
+        folha.setServidor(servidor);
+        folha.setTipoFolha(em.find(TipoFolha.class, 1));
+        folha.setMesFolha(mes);
+        folha.setAnoFolha(ano);
+        folha.setMesReferencia(Principal.unidadeGestora.getMesReferencia());
+        folha.setAnoReferencia(Principal.unidadeGestora.getAnoReferencia());
+        folha.setRemuneracaoTotalFormatada(total);
+        folha.setRemuneracaoLiquidaFormatada(liquida);
+        em.close();
+        return folha;
+    }
+
+    /** Waits for the result area of the dialog to be filled, closes the dialog and returns the text. */
+    protected static String resultado(String titulo) throws Exception {
+        JDialog janela = janela(titulo);
+        String texto = (String) esperar(() -> {
+            String t = componentes(janela, javax.swing.JTextArea.class).get(0).getText();
+            return t.isEmpty() ? null : t;
+        });
+        clicar(janela, "Fechar");
+        return texto;
     }
 
     protected static Cargo cargo(String nome) {

@@ -10,8 +10,6 @@ import br.gov.pe.tce.sagres.entity.v2012.HistoricoFuncional;
 import br.gov.pe.tce.sagres.entity.v2012.HistoricoPessoal;
 import br.gov.pe.tce.sagres.entity.v2012.Servidor;
 import br.gov.pe.tce.sagres.entity.v2012.SituacaoFuncional;
-import br.gov.pe.tce.sagres.entity.v2012.TipoAtoPessoal;
-import br.gov.pe.tce.sagres.entity.v2012.TipoFolha;
 import br.gov.pe.tce.sagres.entity.v2012.TipoVinculo;
 import br.gov.pe.tce.sagres.gui.Login;
 import br.gov.pe.tce.sagres.gui.Principal;
@@ -52,22 +50,6 @@ public class ValidadorTest extends TesteGUI {
         return s;
     }
 
-    private static HistoricoFuncional historico(Servidor servidor, int ato, int vinculo, String data) {
-        EntityManager em = em();
-        HistoricoFuncional hf = new HistoricoFuncional();
-        hf.setServidor(servidor);
-        hf.setCargo(cargo);
-        hf.setAtoPessoal(em.find(TipoAtoPessoal.class, ato));
-        hf.setTipoMovimentacao(hf.getAtoPessoal().getTipoMovimentacao());
-        hf.setTipoVinculo(em.find(TipoVinculo.class, vinculo));
-        hf.setDataAlteracao(Date.valueOf(data));
-        hf.setMesReferencia((short) 12);
-        hf.setAnoReferencia((short) 2012);
-        em.close();
-        gravar(hf);
-        return hf;
-    }
-
     @Test
     public void servidor() throws Exception {
         Servidor pensionista = alterar(servidor("Pensionista", "52998224725"), s -> {
@@ -93,9 +75,9 @@ public class ValidadorTest extends TesteGUI {
     @Test
     public void historicoFuncional() throws Exception {
         Servidor servidor = servidor("Funcional", "11144477735");
-        historico(servidor, 20, 4, "2013-01-10");
-        historico(servidor, 32, 5, "2012-11-01");
-        historico(servidor, 44, 4, "2012-11-01");
+        HistoricoFuncional pensao = historico(servidor, cargo, 32, "2012-11-01");
+        pensao.setTipoVinculo(em().find(TipoVinculo.class, 5));
+        gravar(historico(servidor, cargo, 20, "2013-01-10"), pensao, historico(servidor, cargo, 44, "2012-11-01"));
         String criticas = criticas();
         String s = "(" + servidor + ") ";
         assertTrue(criticas.contains("O mês e ano da data de movimentação do histórico funcional " + s + "tem que ser menor ou igual"));
@@ -139,18 +121,8 @@ public class ValidadorTest extends TesteGUI {
     @Test
     public void folhaPagamento() throws Exception {
         Servidor servidor = servidor("Folha", "11144477735");
-        EntityManager em = em();
-        FolhaPagamento folha = new FolhaPagamento();
-        folha.setServidor(servidor);
+        FolhaPagamento folha = folha(servidor, 12, 2013, "1,00", "2,00");
         folha.setCargo(cargo);
-        folha.setTipoFolha(em.find(TipoFolha.class, 1));
-        folha.setMesFolha(12);
-        folha.setAnoFolha(2013);
-        folha.setMesReferencia((short) 12);
-        folha.setAnoReferencia((short) 2012);
-        folha.setRemuneracaoTotalFormatada("1,00");
-        folha.setRemuneracaoLiquidaFormatada("2,00");
-        em.close();
         gravar(folha);
         String criticas = criticas();
         String f = "(" + servidor + ") ";

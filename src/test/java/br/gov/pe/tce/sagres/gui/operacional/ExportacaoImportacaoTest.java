@@ -9,9 +9,6 @@ import br.gov.pe.tce.sagres.entity.v2012.FolhaPagamento;
 import br.gov.pe.tce.sagres.entity.v2012.HistoricoFuncional;
 import br.gov.pe.tce.sagres.entity.v2012.HistoricoPessoal;
 import br.gov.pe.tce.sagres.entity.v2012.Servidor;
-import br.gov.pe.tce.sagres.entity.v2012.TipoAtoPessoal;
-import br.gov.pe.tce.sagres.entity.v2012.TipoFolha;
-import br.gov.pe.tce.sagres.entity.v2012.TipoVinculo;
 import br.gov.pe.tce.sagres.gui.Login;
 import br.gov.pe.tce.sagres.gui.Principal;
 import br.gov.pi.tce.sagres.utils.ManipulaBD;
@@ -50,12 +47,7 @@ public class ExportacaoImportacaoTest extends TesteGUI {
         JDialog janela = janela(titulo);
         clicarDepois(janela, botao);
         escolherPasta(pasta);
-        String texto = (String) esperar(() -> {
-            String t = componentes(janela, JTextArea.class).get(0).getText();
-            return t.isEmpty() ? null : t;
-        });
-        clicar(janela, "Fechar");
-        return texto;
+        return resultado(titulo);
     }
 
     @Test
@@ -70,24 +62,15 @@ public class ExportacaoImportacaoTest extends TesteGUI {
         assertEquals(0, pasta.list().length);
 
         Cargo cargo = cargo("Vereador");
-        EntityManager em = em();
         HistoricoPessoal hp = new HistoricoPessoal();
         hp.setServidor(servidor);
         hp.setDataAlteracao(Date.valueOf("2012-12-01"));
         hp.setMesReferencia((short) 12);
         hp.setAnoReferencia((short) 2012);
-        HistoricoFuncional entrada = historico(em, servidor, cargo, 20, "2012-11-01");
-        HistoricoFuncional saida = historico(em, servidor, cargo, 44, "2012-12-01");
+        HistoricoFuncional entrada = historico(servidor, cargo, 20, "2012-11-01");
+        HistoricoFuncional saida = historico(servidor, cargo, 44, "2012-12-01");
         saida.setHistoricoFuncional(entrada);
-        FolhaPagamento folha = new FolhaPagamento();
-        folha.setServidor(servidor);
-        folha.setTipoFolha(em.find(TipoFolha.class, 1));
-        folha.setMesFolha(12);
-        folha.setAnoFolha(2012);
-        folha.setMesReferencia((short) 12);
-        folha.setAnoReferencia((short) 2012);
-        folha.setRemuneracaoTotalFormatada("1.234,56");
-        em.close();
+        FolhaPagamento folha = folha(servidor, 12, 2012, "1.234,56", "");
         gravar(hp, entrada, saida, folha);
 
         String resultado = executar("Gerar Informações para o TCE", "Exportação", "Gerar arquivos", pasta);
@@ -98,19 +81,6 @@ public class ExportacaoImportacaoTest extends TesteGUI {
         assertEquals("id;anoFolha;anoReferencia;bcContribPrevidenciaria;cargaHoraria;cargo;fonteRecurso;mesFolha;mesReferencia;remuneracaoLiquida;"
                 + "remuneracaoTotal;servidor;tipoFolha;unidadeGestora;vencimentoBase;vlContribPrevidenciaria", linhas.get(0));
         assertEquals(folha.getId() + ";2012;2012;;;;;12;12;;1234.56;" + servidor.getId() + ";1;;;", linhas.get(1));
-    }
-
-    private static HistoricoFuncional historico(EntityManager em, Servidor servidor, Cargo cargo, int ato, String data) {
-        HistoricoFuncional hf = new HistoricoFuncional();
-        hf.setServidor(servidor);
-        hf.setCargo(cargo);
-        hf.setAtoPessoal(em.find(TipoAtoPessoal.class, ato));
-        hf.setTipoMovimentacao(hf.getAtoPessoal().getTipoMovimentacao());
-        hf.setTipoVinculo(em.find(TipoVinculo.class, 4));
-        hf.setDataAlteracao(Date.valueOf(data));
-        hf.setMesReferencia((short) 12);
-        hf.setAnoReferencia((short) 2012);
-        return hf;
     }
 
     @Test

@@ -10,10 +10,6 @@ import br.gov.pe.tce.sagres.entity.v2012.FolhaPagamento;
 import br.gov.pe.tce.sagres.entity.v2012.HistoricoFuncional;
 import br.gov.pe.tce.sagres.entity.v2012.HistoricoPessoal;
 import br.gov.pe.tce.sagres.entity.v2012.Servidor;
-import br.gov.pe.tce.sagres.entity.v2012.TipoAtoPessoal;
-import br.gov.pe.tce.sagres.entity.v2012.TipoFolha;
-import br.gov.pe.tce.sagres.entity.v2012.TipoVinculo;
-import br.gov.pe.tce.sagres.gui.Principal;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,8 +19,6 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 
 import javax.persistence.EntityManager;
-import javax.swing.JDialog;
-import javax.swing.JTextArea;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,47 +35,15 @@ public class OpeDadosTest extends TesteGUI {
         cargo = cargo("Vereador");
     }
 
-    /** Runs the operation of the Dados menu item and returns what its result area shows. */
+    /** Runs the operation of the Dados menu item. */
     private static void executar(String menu, String titulo, String botao) throws Exception {
         clicarMenu(menu);
-        JDialog janela = janela(titulo);
-        clicarDepois(janela, botao);
-    }
-
-    private static String resultado(String titulo) throws Exception {
-        JDialog janela = janela(titulo);
-        String texto = (String) esperar(() -> {
-            String t = componentes(janela, JTextArea.class).get(0).getText();
-            return t.isEmpty() ? null : t;
-        });
-        clicar(janela, "Fechar");
-        return texto;
-    }
-
-    private static HistoricoFuncional historico(EntityManager em, int ato) {
-        HistoricoFuncional hf = new HistoricoFuncional();
-        hf.setServidor(servidor);
-        hf.setCargo(cargo);
-        hf.setAtoPessoal(em.find(TipoAtoPessoal.class, ato));
-        hf.setTipoVinculo(em.find(TipoVinculo.class, 4));
-        hf.setDataAlteracao(Date.valueOf("2012-11-01"));
-        hf.setMesReferencia(Principal.unidadeGestora.getMesReferencia());
-        hf.setAnoReferencia(Principal.unidadeGestora.getAnoReferencia());
-        return hf;
+        clicarDepois(janela(titulo), botao);
     }
 
     @Test
     public void validacaoListaCriticasAteSeremCorrigidas() throws Exception {
-        EntityManager em = em();
-        FolhaPagamento folha = new FolhaPagamento();
-        folha.setServidor(servidor);
-        folha.setTipoFolha(em.find(TipoFolha.class, 1));
-        folha.setMesFolha(12);
-        folha.setAnoFolha(2012);
-        folha.setMesReferencia((short) 12);
-        folha.setAnoReferencia((short) 2012);
-        folha.setRemuneracaoTotalFormatada("100,00");
-        folha.setRemuneracaoLiquidaFormatada("200,00");
+        FolhaPagamento folha = folha(servidor, 12, 2012, "100,00", "200,00");
         executar("Validar dados cadastrados", "Validação", "Validar");
         String criticas = resultado("Validação");
         assertTrue(criticas.contains("O CPF informado para o servidor (12345678900, Ana, M-Ana) é inválido."));
@@ -91,6 +53,7 @@ public class OpeDadosTest extends TesteGUI {
         executar("Validar dados cadastrados", "Validação", "Validar");
         assertTrue(resultado("Validação").contains("é maior que a remuneração total"));
 
+        EntityManager em = em();
         em.getTransaction().begin();
         em.find(Servidor.class, servidor.getId()).setCpf("52998224725");
         em.find(FolhaPagamento.class, folha.getId()).setRemuneracaoTotalFormatada("300,00");
@@ -98,9 +61,7 @@ public class OpeDadosTest extends TesteGUI {
         hp.setServidor(servidor);
         hp.setDataAlteracao(Date.valueOf("2012-12-01"));
         em.persist(hp);
-        HistoricoFuncional entrada = historico(em, 20);
-        entrada.setTipoMovimentacao(em.find(TipoAtoPessoal.class, 20).getTipoMovimentacao());
-        em.persist(entrada);
+        em.persist(historico(servidor, cargo, 20, "2012-11-01"));
         em.getTransaction().commit();
         em.close();
         executar("Validar dados cadastrados", "Validação", "Validar");
@@ -110,9 +71,10 @@ public class OpeDadosTest extends TesteGUI {
 
     @Test
     public void tratamentoDefineMovimentacaoDosImportados() throws Exception {
-        EntityManager em = em();
-        HistoricoFuncional importado = historico(em, 38);
+        HistoricoFuncional importado = historico(servidor, cargo, 38, "2012-11-01");
+        importado.setTipoMovimentacao(null);
         gravar(importado);
+        EntityManager em = em();
         executar("Tratamento de Dados", "Tratamento de Dados", "Tratar dados");
         assertEquals("1 registro(s) de histórico funcional tratado(s).", resultado("Tratamento de Dados"));
         assertEquals(Integer.valueOf(1), em.find(HistoricoFuncional.class, importado.getId()).getTipoMovimentacao().getNumero());

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import br.gov.pe.tce.sagres.TesteGUI;
 import br.gov.pe.tce.sagres.entity.v2012.FolhaPagamento;
 import br.gov.pe.tce.sagres.entity.v2012.Servidor;
-import br.gov.pe.tce.sagres.entity.v2012.TipoFolha;
 
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.persistence.EntityManager;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 
@@ -59,20 +57,6 @@ public class RelatoriosTest extends TesteGUI {
         return textos;
     }
 
-    private static void folha(Servidor servidor, int mes, String total) {
-        EntityManager em = em();
-        FolhaPagamento folha = new FolhaPagamento();
-        folha.setServidor(servidor);
-        folha.setTipoFolha(em.find(TipoFolha.class, 1));
-        folha.setMesFolha(mes);
-        folha.setAnoFolha(2012);
-        folha.setMesReferencia((short) mes);
-        folha.setAnoReferencia((short) 2012);
-        folha.setRemuneracaoTotalFormatada(total);
-        em.close();
-        gravar(folha);
-    }
-
     @Test
     public void tabelasInternas() throws Exception {
         clicarMenu("Tabelas Internas");
@@ -87,8 +71,9 @@ public class RelatoriosTest extends TesteGUI {
     @Test
     public void folhaDePagamentoDoMesPedido() throws Exception {
         Servidor servidor = servidor("Ana", "52998224725");
-        folha(servidor, 11, "1.111,11");
-        folha(servidor, 12, "2.222,22");
+        FolhaPagamento novembro = folha(servidor, 11, 2012, "1.111,11", "");
+        novembro.setMesReferencia((short) 11);
+        gravar(novembro, folha(servidor, 12, 2012, "2.222,22", ""));
         clicarMenu("Folha de Pagamento");
         JFrame frame = (JFrame) esperar(() -> RelGeral.relGeral == null ? null : RelGeral.relGeral.getJFrame());
         naEDT(() -> {
