@@ -32,10 +32,6 @@ public class UnidadeGestora implements Serializable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getCodigoUG() {
         return codigoUG;
     }
