@@ -52,12 +52,31 @@ public class CadFolhaPagamentoTest extends TesteGUI {
         JTable tabela = naEDT(() -> componentes(reaberta, JTable.class).get(0));
         assertEquals("1.234,56", naEDT(() -> tabela.getValueAt(0, 5)));
         assertEquals("Ana", naEDT(() -> tabela.getValueAt(0, 3)));
-        clicar(reaberta, "Fechar");
         EntityManager em = em();
         FolhaPagamento folha = em.createQuery("from FolhaPagamento", FolhaPagamento.class).getSingleResult();
         assertEquals(new BigDecimal("1500.50"), folha.getRemuneracaoLiquida());
         assertEquals(Integer.valueOf(11), folha.getMesFolha());
         assertEquals("Professor", folha.getCargo().getNome());
         em.close();
+
+        CadFolhaPagamento outra = (CadFolhaPagamento) reaberta.getContentPane();
+        for (String busca : new String[] {"Zé", "An"}) {
+            naEDT(() -> {
+                JTextField buscar = campo(outra, "jTFBuscar");
+                buscar.setText(busca);
+                buscar.dispatchEvent(new java.awt.event.KeyEvent(buscar, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0, java.awt.event.KeyEvent.VK_A, 'a'));
+                return null;
+            });
+            assertEquals(busca.equals("An") ? 1 : 0, (int) naEDT(() -> tabela.getRowCount()));
+        }
+        naEDT(() -> {
+            tabela.setRowSelectionInterval(0, 0);
+            return null;
+        });
+        clicar(reaberta, "Remover");
+        clicarDepois(reaberta, "Salvar");
+        JDialog semFolha = janela("Folha de Pagamento", reaberta);
+        assertEquals(0, (int) naEDT(() -> componentes(semFolha, JTable.class).get(0).getRowCount()));
+        clicar(semFolha, "Fechar");
     }
 }
