@@ -40,7 +40,7 @@ public abstract class TesteGUI {
 
     /** Logs in on new databases, as user "teste", in the UG of the given code. */
     protected static Principal entrar(String codigoUG) throws Exception {
-        System.setProperty("derby.system.home", Files.createTempDirectory("sagres").toString());
+        System.setProperty("derby.system.home", Files.createTempDirectory("banco").toString());
         Login.configDB = new ConfigDB();
         Login login = naEDT(() -> {
             Login l = new Login();

@@ -51,7 +51,7 @@ public class Login extends JFrame {
     }
 
     private void initComponents() {
-        setTitle("Login - Sagres Pessoal 2012 v." + Principal.VERSAO_SAGRES);
+        setTitle("Login v." + Principal.VERSAO_SAGRES);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setIconImage(new javax.swing.ImageIcon(getClass().getResource("/img/iconeTCE.jpg")).getImage());
         JPanel painel = new JPanel(new GridLayout(0, 2, 5, 5));

@@ -8,12 +8,12 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * The settings of the file sagres.properties at the working folder: the two databases and the
+ * The settings of the file configuracao.properties at the working folder: the two databases and the
  * support mail.
  */
 public class ConfigDB {
 
-    public static final String ARQUIVO = "sagres.properties";
+    public static final String ARQUIVO = "configuracao.properties";
     private final Properties propriedades = new Properties();
 
     public ConfigDB() throws IOException {
