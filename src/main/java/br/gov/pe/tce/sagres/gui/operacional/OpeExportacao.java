@@ -52,10 +52,7 @@ public class OpeExportacao extends OpePainel {
                 return null;
             }
             Map<String, Integer> quantidades = new ArquivoIntermediario(em).exportar(pasta, Principal.unidadeGestora);
-            StringBuilder resultado = new StringBuilder("Arquivos gerados em " + pasta.getAbsolutePath() + ":\n");
-            for (Map.Entry<String, Integer> q : quantidades.entrySet()) {
-                resultado.append(q.getKey()).append(": ").append(q.getValue()).append(" registro(s)\n");
-            }
+            StringBuilder resultado = listaQuantidades("Arquivos gerados em " + pasta.getAbsolutePath(), quantidades);
             em.getTransaction().begin();
             UnidadeGestora ug = em.find(UnidadeGestora.class, Principal.unidadeGestora.getId());
             if (ug.getMesReferencia() == 12) {

@@ -40,11 +40,7 @@ public class OpeImportacao extends OpePainel {
         EntityManager em = Principal.entityManagerFactory.createEntityManager();
         try {
             Map<String, Integer> quantidades = new ArquivoIntermediario(em).importar(pasta, Principal.unidadeGestora);
-            StringBuilder resultado = new StringBuilder("Arquivos lidos de " + pasta.getAbsolutePath() + ":\n");
-            for (Map.Entry<String, Integer> q : quantidades.entrySet()) {
-                resultado.append(q.getKey()).append(": ").append(q.getValue()).append(" registro(s)\n");
-            }
-            return resultado.toString();
+            return listaQuantidades("Arquivos lidos de " + pasta.getAbsolutePath(), quantidades).toString();
         } finally {
             em.close();
         }

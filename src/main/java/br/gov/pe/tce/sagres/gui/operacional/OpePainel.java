@@ -74,6 +74,15 @@ abstract class OpePainel extends JPanel {
         return chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
     }
 
+    /** A heading and then one line per class with its record count. */
+    protected static StringBuilder listaQuantidades(String cabecalho, java.util.Map<String, Integer> quantidades) {
+        StringBuilder resultado = new StringBuilder(cabecalho + ":\n");
+        for (java.util.Map.Entry<String, Integer> q : quantidades.entrySet()) {
+            resultado.append(q.getKey()).append(": ").append(q.getValue()).append(" registro(s)\n");
+        }
+        return resultado;
+    }
+
     /** A JDBC connection to the UG database. */
     protected static ManipulaBD conectaBancoUG() throws Exception {
         return new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Principal.URL_BANCO_UG, Principal.DRIVER_BANCO);
