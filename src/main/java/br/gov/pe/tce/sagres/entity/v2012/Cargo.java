@@ -1,7 +1,5 @@
 package br.gov.pe.tce.sagres.entity.v2012;
 
-import java.io.Serializable;
-
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -11,7 +9,7 @@ import javax.validation.constraints.NotBlank;
 
 @Entity
 @Table(schema = "tce")
-public class Cargo implements Serializable {
+public class Cargo extends EntidadeObservavel {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -28,7 +26,22 @@ public class Cargo implements Serializable {
     }
 
     public void setNome(String nome) {
+        String anterior = this.nome;
         this.nome = nome;
+        firePropertyChange("nome", anterior, nome);
+    }
+
+    /**
+     * Compares by id, so that a combo finds the row's value after the records are read again.
+     */
+    @Override
+    public boolean equals(Object outro) {
+        return this == outro || (outro instanceof Cargo && getId() != 0 && getId() == ((Cargo) outro).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getId();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package br.gov.pe.tce.sagres.entity.v2012;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -22,7 +21,7 @@ import javax.validation.constraints.NotNull;
  */
 @Entity
 @Table(schema = "tce")
-public class FolhaPagamento implements Serializable {
+public class FolhaPagamento extends EntidadeObservavel {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -64,7 +63,9 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setServidor(Servidor servidor) {
+        Servidor anterior = this.servidor;
         this.servidor = servidor;
+        firePropertyChange("servidor", anterior, servidor);
     }
 
     public Cargo getCargo() {
@@ -72,7 +73,9 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setCargo(Cargo cargo) {
+        Cargo anterior = this.cargo;
         this.cargo = cargo;
+        firePropertyChange("cargo", anterior, cargo);
     }
 
     public TipoFolha getTipoFolha() {
@@ -80,7 +83,9 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setTipoFolha(TipoFolha tipoFolha) {
+        TipoFolha anterior = this.tipoFolha;
         this.tipoFolha = tipoFolha;
+        firePropertyChange("tipoFolha", anterior, tipoFolha);
     }
 
     public TipoFonteRecurso getFonteRecurso() {
@@ -88,7 +93,9 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setFonteRecurso(TipoFonteRecurso fonteRecurso) {
+        TipoFonteRecurso anterior = this.fonteRecurso;
         this.fonteRecurso = fonteRecurso;
+        firePropertyChange("fonteRecurso", anterior, fonteRecurso);
     }
 
     public UnidadeGestora getUnidadeGestora() {
@@ -104,7 +111,9 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setMesFolha(Integer mesFolha) {
+        Integer anterior = this.mesFolha;
         this.mesFolha = mesFolha;
+        firePropertyChange("mesFolha", anterior, mesFolha);
     }
 
     public Integer getAnoFolha() {
@@ -112,7 +121,9 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setAnoFolha(Integer anoFolha) {
+        Integer anterior = this.anoFolha;
         this.anoFolha = anoFolha;
+        firePropertyChange("anoFolha", anterior, anoFolha);
     }
 
     public Integer getCargaHoraria() {
@@ -120,7 +131,9 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setCargaHoraria(Integer cargaHoraria) {
+        Integer anterior = this.cargaHoraria;
         this.cargaHoraria = cargaHoraria;
+        firePropertyChange("cargaHoraria", anterior, cargaHoraria);
     }
 
     public Short getMesReferencia() {
@@ -128,7 +141,9 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setMesReferencia(Short mesReferencia) {
+        Short anterior = this.mesReferencia;
         this.mesReferencia = mesReferencia;
+        firePropertyChange("mesReferencia", anterior, mesReferencia);
     }
 
     public Short getAnoReferencia() {
@@ -136,7 +151,9 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setAnoReferencia(Short anoReferencia) {
+        Short anterior = this.anoReferencia;
         this.anoReferencia = anoReferencia;
+        firePropertyChange("anoReferencia", anterior, anoReferencia);
     }
 
     public BigDecimal getVencimentoBase() {
@@ -144,7 +161,9 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setVencimentoBase(BigDecimal vencimentoBase) {
+        String anterior = getVencimentoBaseFormatado();
         this.vencimentoBase = vencimentoBase;
+        firePropertyChange("vencimentoBaseFormatado", anterior, getVencimentoBaseFormatado());
     }
 
     public String getVencimentoBaseFormatado() {
@@ -152,7 +171,7 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setVencimentoBaseFormatado(String valor) {
-        this.vencimentoBase = converter(valor);
+        setVencimentoBase(converter(valor));
     }
 
     public BigDecimal getRemuneracaoTotal() {
@@ -160,7 +179,9 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setRemuneracaoTotal(BigDecimal remuneracaoTotal) {
+        String anterior = getRemuneracaoTotalFormatada();
         this.remuneracaoTotal = remuneracaoTotal;
+        firePropertyChange("remuneracaoTotalFormatada", anterior, getRemuneracaoTotalFormatada());
     }
 
     public String getRemuneracaoTotalFormatada() {
@@ -168,7 +189,7 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setRemuneracaoTotalFormatada(String valor) {
-        this.remuneracaoTotal = converter(valor);
+        setRemuneracaoTotal(converter(valor));
     }
 
     public BigDecimal getRemuneracaoLiquida() {
@@ -176,7 +197,9 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setRemuneracaoLiquida(BigDecimal remuneracaoLiquida) {
+        String anterior = getRemuneracaoLiquidaFormatada();
         this.remuneracaoLiquida = remuneracaoLiquida;
+        firePropertyChange("remuneracaoLiquidaFormatada", anterior, getRemuneracaoLiquidaFormatada());
     }
 
     public String getRemuneracaoLiquidaFormatada() {
@@ -184,7 +207,7 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setRemuneracaoLiquidaFormatada(String valor) {
-        this.remuneracaoLiquida = converter(valor);
+        setRemuneracaoLiquida(converter(valor));
     }
 
     public BigDecimal getBcContribPrevidenciaria() {
@@ -192,7 +215,9 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setBcContribPrevidenciaria(BigDecimal bcContribPrevidenciaria) {
+        String anterior = getBcContribPrevidenciariaFormatada();
         this.bcContribPrevidenciaria = bcContribPrevidenciaria;
+        firePropertyChange("bcContribPrevidenciariaFormatada", anterior, getBcContribPrevidenciariaFormatada());
     }
 
     public String getBcContribPrevidenciariaFormatada() {
@@ -200,7 +225,7 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setBcContribPrevidenciariaFormatada(String valor) {
-        this.bcContribPrevidenciaria = converter(valor);
+        setBcContribPrevidenciaria(converter(valor));
     }
 
     public BigDecimal getVlContribPrevidenciaria() {
@@ -208,7 +233,9 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setVlContribPrevidenciaria(BigDecimal vlContribPrevidenciaria) {
+        String anterior = getVlContribPrevidenciariaFormatada();
         this.vlContribPrevidenciaria = vlContribPrevidenciaria;
+        firePropertyChange("vlContribPrevidenciariaFormatada", anterior, getVlContribPrevidenciariaFormatada());
     }
 
     public String getVlContribPrevidenciariaFormatada() {
@@ -216,7 +243,7 @@ public class FolhaPagamento implements Serializable {
     }
 
     public void setVlContribPrevidenciariaFormatada(String valor) {
-        this.vlContribPrevidenciaria = converter(valor);
+        setVlContribPrevidenciaria(converter(valor));
     }
 
     private static DecimalFormat formato() {

@@ -1,6 +1,5 @@
 package br.gov.pe.tce.sagres.entity.v2012;
 
-import java.io.Serializable;
 import java.util.Date;
 
 import javax.persistence.Column;
@@ -20,7 +19,7 @@ import javax.validation.constraints.NotNull;
  */
 @Entity
 @Table(name = "HISTORICO_FUNCIONAL", schema = "tce")
-public class HistoricoFuncional implements Serializable {
+public class HistoricoFuncional extends EntidadeObservavel {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -68,7 +67,9 @@ public class HistoricoFuncional implements Serializable {
     }
 
     public void setCargo(Cargo cargo) {
+        Cargo anterior = this.cargo;
         this.cargo = cargo;
+        firePropertyChange("cargo", anterior, cargo);
     }
 
     public TipoAtoPessoal getAtoPessoal() {
@@ -76,7 +77,9 @@ public class HistoricoFuncional implements Serializable {
     }
 
     public void setAtoPessoal(TipoAtoPessoal atoPessoal) {
+        TipoAtoPessoal anterior = this.atoPessoal;
         this.atoPessoal = atoPessoal;
+        firePropertyChange("atoPessoal", anterior, atoPessoal);
     }
 
     public TipoMovimentacao getTipoMovimentacao() {
@@ -84,7 +87,9 @@ public class HistoricoFuncional implements Serializable {
     }
 
     public void setTipoMovimentacao(TipoMovimentacao tipoMovimentacao) {
+        TipoMovimentacao anterior = this.tipoMovimentacao;
         this.tipoMovimentacao = tipoMovimentacao;
+        firePropertyChange("tipoMovimentacao", anterior, tipoMovimentacao);
     }
 
     public TipoVinculo getTipoVinculo() {
@@ -92,7 +97,9 @@ public class HistoricoFuncional implements Serializable {
     }
 
     public void setTipoVinculo(TipoVinculo tipoVinculo) {
+        TipoVinculo anterior = this.tipoVinculo;
         this.tipoVinculo = tipoVinculo;
+        firePropertyChange("tipoVinculo", anterior, tipoVinculo);
     }
 
     public HistoricoFuncional getHistoricoFuncional() {
@@ -108,7 +115,9 @@ public class HistoricoFuncional implements Serializable {
     }
 
     public void setDataAlteracao(Date dataAlteracao) {
+        Date anterior = this.dataAlteracao;
         this.dataAlteracao = dataAlteracao;
+        firePropertyChange("dataAlteracao", anterior, dataAlteracao);
     }
 
     public String getCodigoHistorico() {
@@ -116,7 +125,9 @@ public class HistoricoFuncional implements Serializable {
     }
 
     public void setCodigoHistorico(String codigoHistorico) {
+        String anterior = this.codigoHistorico;
         this.codigoHistorico = codigoHistorico;
+        firePropertyChange("codigoHistorico", anterior, codigoHistorico);
     }
 
     public Short getMesReferencia() {

@@ -1,6 +1,5 @@
 package br.gov.pe.tce.sagres.entity.v2012;
 
-import java.io.Serializable;
 import java.util.Date;
 
 import javax.persistence.Entity;
@@ -15,7 +14,7 @@ import javax.validation.constraints.NotNull;
 
 @Entity
 @Table(name = "HISTORICO_PESSOAL", schema = "tce")
-public class HistoricoPessoal implements Serializable {
+public class HistoricoPessoal extends EntidadeObservavel {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -46,7 +45,9 @@ public class HistoricoPessoal implements Serializable {
     }
 
     public void setDataAlteracao(Date dataAlteracao) {
+        Date anterior = this.dataAlteracao;
         this.dataAlteracao = dataAlteracao;
+        firePropertyChange("dataAlteracao", anterior, dataAlteracao);
     }
 
     public Short getMesReferencia() {
@@ -54,7 +55,9 @@ public class HistoricoPessoal implements Serializable {
     }
 
     public void setMesReferencia(Short mesReferencia) {
+        Short anterior = this.mesReferencia;
         this.mesReferencia = mesReferencia;
+        firePropertyChange("mesReferencia", anterior, mesReferencia);
     }
 
     public Short getAnoReferencia() {
@@ -62,7 +65,9 @@ public class HistoricoPessoal implements Serializable {
     }
 
     public void setAnoReferencia(Short anoReferencia) {
+        Short anterior = this.anoReferencia;
         this.anoReferencia = anoReferencia;
+        firePropertyChange("anoReferencia", anterior, anoReferencia);
     }
 
     @Override

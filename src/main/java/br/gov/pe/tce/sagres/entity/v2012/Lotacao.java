@@ -1,7 +1,5 @@
 package br.gov.pe.tce.sagres.entity.v2012;
 
-import java.io.Serializable;
-
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -11,7 +9,7 @@ import javax.validation.constraints.NotBlank;
 
 @Entity
 @Table(schema = "tce")
-public class Lotacao implements Serializable {
+public class Lotacao extends EntidadeObservavel {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -28,7 +26,9 @@ public class Lotacao implements Serializable {
     }
 
     public void setNome(String nome) {
+        String anterior = this.nome;
         this.nome = nome;
+        firePropertyChange("nome", anterior, nome);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package br.gov.pe.tce.sagres.entity.v2012;
 
-import java.io.Serializable;
 import java.util.Date;
 
 import javax.persistence.Entity;
@@ -16,7 +15,7 @@ import javax.validation.constraints.NotNull;
 
 @Entity
 @Table(schema = "tce")
-public class Servidor implements Serializable {
+public class Servidor extends EntidadeObservavel {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -49,7 +48,9 @@ public class Servidor implements Serializable {
     }
 
     public void setNome(String nome) {
+        String anterior = this.nome;
         this.nome = nome;
+        firePropertyChange("nome", anterior, nome);
     }
 
     public String getMatricula() {
@@ -57,7 +58,9 @@ public class Servidor implements Serializable {
     }
 
     public void setMatricula(String matricula) {
+        String anterior = this.matricula;
         this.matricula = matricula;
+        firePropertyChange("matricula", anterior, matricula);
     }
 
     public String getCpf() {
@@ -65,7 +68,9 @@ public class Servidor implements Serializable {
     }
 
     public void setCpf(String cpf) {
+        String anterior = this.cpf;
         this.cpf = cpf;
+        firePropertyChange("cpf", anterior, cpf);
     }
 
     public String getCpfMae() {
@@ -73,7 +78,9 @@ public class Servidor implements Serializable {
     }
 
     public void setCpfMae(String cpfMae) {
+        String anterior = this.cpfMae;
         this.cpfMae = cpfMae;
+        firePropertyChange("cpfMae", anterior, cpfMae);
     }
 
     public String getCpfPai() {
@@ -81,7 +88,9 @@ public class Servidor implements Serializable {
     }
 
     public void setCpfPai(String cpfPai) {
+        String anterior = this.cpfPai;
         this.cpfPai = cpfPai;
+        firePropertyChange("cpfPai", anterior, cpfPai);
     }
 
     public Date getDataNascimento() {
@@ -89,7 +98,9 @@ public class Servidor implements Serializable {
     }
 
     public void setDataNascimento(Date dataNascimento) {
+        Date anterior = this.dataNascimento;
         this.dataNascimento = dataNascimento;
+        firePropertyChange("dataNascimento", anterior, dataNascimento);
     }
 
     public Date getDataObito() {
@@ -97,7 +108,9 @@ public class Servidor implements Serializable {
     }
 
     public void setDataObito(Date dataObito) {
+        Date anterior = this.dataObito;
         this.dataObito = dataObito;
+        firePropertyChange("dataObito", anterior, dataObito);
     }
 
     public SituacaoFuncional getSituacaoFuncional() {
@@ -105,7 +118,9 @@ public class Servidor implements Serializable {
     }
 
     public void setSituacaoFuncional(SituacaoFuncional situacaoFuncional) {
+        SituacaoFuncional anterior = this.situacaoFuncional;
         this.situacaoFuncional = situacaoFuncional;
+        firePropertyChange("situacaoFuncional", anterior, situacaoFuncional);
     }
 
     public String getMatriculaServidorOrigem() {
@@ -113,7 +128,9 @@ public class Servidor implements Serializable {
     }
 
     public void setMatriculaServidorOrigem(String matriculaServidorOrigem) {
+        String anterior = this.matriculaServidorOrigem;
         this.matriculaServidorOrigem = matriculaServidorOrigem;
+        firePropertyChange("matriculaServidorOrigem", anterior, matriculaServidorOrigem);
     }
 
     public String getNomeServidorOrigem() {
@@ -121,7 +138,9 @@ public class Servidor implements Serializable {
     }
 
     public void setNomeServidorOrigem(String nomeServidorOrigem) {
+        String anterior = this.nomeServidorOrigem;
         this.nomeServidorOrigem = nomeServidorOrigem;
+        firePropertyChange("nomeServidorOrigem", anterior, nomeServidorOrigem);
     }
 
     public Short getMesReferencia() {

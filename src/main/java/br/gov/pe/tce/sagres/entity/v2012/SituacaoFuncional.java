@@ -30,6 +30,19 @@ public class SituacaoFuncional implements Serializable {
         return descricao;
     }
 
+    /**
+     * Compares by id, so that a combo finds the row's value after the records are read again.
+     */
+    @Override
+    public boolean equals(Object outro) {
+        return this == outro || (outro instanceof SituacaoFuncional && getId() == ((SituacaoFuncional) outro).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getId();
+    }
+
     @Override
     public String toString() {
         return numero + " - " + descricao;

@@ -43,6 +43,19 @@ public class TipoAtoPessoal implements Serializable {
         return tipoMovimentacao;
     }
 
+    /**
+     * Compares by id, so that a combo finds the row's value after the records are read again.
+     */
+    @Override
+    public boolean equals(Object outro) {
+        return this == outro || (outro instanceof TipoAtoPessoal && getId() == ((TipoAtoPessoal) outro).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getId();
+    }
+
     @Override
     public String toString() {
         return numero + " - " + descricao;

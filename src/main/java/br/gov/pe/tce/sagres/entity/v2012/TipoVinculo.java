@@ -39,6 +39,19 @@ public class TipoVinculo implements Serializable {
         return situacaoFuncional;
     }
 
+    /**
+     * Compares by id, so that a combo finds the row's value after the records are read again.
+     */
+    @Override
+    public boolean equals(Object outro) {
+        return this == outro || (outro instanceof TipoVinculo && getId() == ((TipoVinculo) outro).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getId();
+    }
+
     @Override
     public String toString() {
         return numero + " - " + descricao;

@@ -92,5 +92,12 @@ public class CadServidorMainTest extends TesteGUI {
         em = em();
         assertEquals(1L, em.createQuery("select count(h) from HistoricoFuncional h").getSingleResult());
         em.close();
+
+        escolher(0, "3 - ");
+        clicar(janela, "Atualizar");
+        assertEquals("1 - Ativo", naEDT(() -> {
+            componentes(janela, JTable.class).get(0).setRowSelectionInterval(0, 0);
+            return String.valueOf(componentes(janela, JComboBox.class).get(0).getSelectedItem());
+        }));
     }
 }

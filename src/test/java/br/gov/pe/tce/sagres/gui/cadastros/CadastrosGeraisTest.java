@@ -37,6 +37,7 @@ public class CadastrosGeraisTest extends TesteGUI {
         JDialog janela = janela("Lotação");
         novo(janela, "Gabinete");
         novo(janela, "Almoxarifado");
+        assertEquals("Almoxarifado", naEDT(() -> componentes(janela, JTable.class).get(0).getValueAt(1, 0)));
         clicar(janela, "Salvar");
         naEDT(() -> {
             JTable tabela = componentes(janela, JTable.class).get(0);
