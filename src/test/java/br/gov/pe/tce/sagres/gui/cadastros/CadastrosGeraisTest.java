@@ -12,6 +12,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,10 +74,11 @@ public class CadastrosGeraisTest extends TesteGUI {
     public void unidadeGestoraSalvaADescricao() throws Exception {
         clicarMenu("Unidade Gestora");
         JDialog janela = janela("Cadastro de Unidade Gestora");
-        naEDT(() -> {
-            componentes(janela, JTextField.class).get(1).setText("Prefeitura de Teste");
-            return null;
-        });
+        JTextField descricao = naEDT(() -> componentes(janela, JTextField.class).get(1));
+        SwingUtilities.invokeAndWait(() -> descricao.setText("x".repeat(301)));
+        clicarDepois(janela, "Salvar");
+        assertEquals("Não foi possível efetivar operação.", mensagem());
+        SwingUtilities.invokeAndWait(() -> descricao.setText("Prefeitura de Teste"));
         clicar(janela, "Salvar");
         clicar(janela, "Fechar");
         EntityManager em = em();
