@@ -26,6 +26,18 @@ public class ControllerTCE<T> {
         return entityManager;
     }
 
+    /**
+     * Drops what was not saved: rolls back the open transaction, detaches every record and begins
+     * a new transaction.
+     */
+    public void reiniciarTransacao() {
+        if (entityManager.getTransaction().isActive()) {
+            entityManager.getTransaction().rollback();
+        }
+        entityManager.clear();
+        entityManager.getTransaction().begin();
+    }
+
     public Collection atualizarLista(Query query) {
         return query.getResultList();
     }

@@ -129,11 +129,7 @@ public class CadCadastroGeral extends TceJPanel {
             log.error(this.getClass().getName() + " - metodo jBtSalvarActionPerformed", e);
             mail.logSistema(this.getClass().getName() + " - metodo jBtSalvarActionPerformed", e);
             // The refused commit ended the transaction and detached the record: start again.
-            if (controller.getEntityManager().getTransaction().isActive()) {
-                controller.getEntityManager().getTransaction().rollback();
-            }
-            controller.getEntityManager().clear();
-            controller.getEntityManager().getTransaction().begin();
+            controller.reiniciarTransacao();
             unidadeGestora = controller.getEntityManager().find(UnidadeGestora.class, unidadeGestora.getId());
             JOptionPane.showMessageDialog(this, "Não foi possível efetivar operação.", "Erro...", JOptionPane.ERROR_MESSAGE);
         }

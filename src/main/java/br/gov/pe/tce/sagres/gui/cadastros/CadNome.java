@@ -173,11 +173,7 @@ abstract class CadNome<T> extends TceJPanel {
      * Drops what was not saved and reads the records again.
      */
     protected void atualizar() {
-        if (controller.getEntityManager().getTransaction().isActive()) {
-            controller.getEntityManager().getTransaction().rollback();
-        }
-        controller.getEntityManager().clear();
-        controller.getEntityManager().getTransaction().begin();
+        controller.reiniciarTransacao();
         lista.clear();
         lista.addAll(query.getResultList());
         jTFMensagem.setText("");

@@ -350,11 +350,7 @@ public class CadServidorMain extends TceJPanel {
      * Drops what was not saved and reads the servidores again.
      */
     private void atualizar() {
-        if (controller.getEntityManager().getTransaction().isActive()) {
-            controller.getEntityManager().getTransaction().rollback();
-        }
-        controller.getEntityManager().clear();
-        controller.getEntityManager().getTransaction().begin();
+        controller.reiniciarTransacao();
         historicosPessoaisNovos.clear();
         recarregaServidores();
         hfController.rollback();
