@@ -131,6 +131,7 @@ public class CadCadastroGeral extends TceJPanel {
             // The refused commit ended the transaction and detached the record: start again.
             controller.reiniciarTransacao();
             unidadeGestora = controller.getEntityManager().find(UnidadeGestora.class, unidadeGestora.getId());
+            jTFMensagem.setText("");
             JOptionPane.showMessageDialog(this, "Não foi possível efetivar operação.", "Erro...", JOptionPane.ERROR_MESSAGE);
         }
     }

@@ -75,9 +75,14 @@ public class CadastrosGeraisTest extends TesteGUI {
         clicarMenu("Unidade Gestora");
         JDialog janela = janela("Cadastro de Unidade Gestora");
         JTextField descricao = naEDT(() -> componentes(janela, JTextField.class).get(1));
+        JTextField linhaDeMensagem = naEDT(() -> componentes(janela, JTextField.class).get(3));
+        SwingUtilities.invokeAndWait(() -> descricao.setText("Prefeitura Antiga"));
+        clicar(janela, "Salvar");
+        assertEquals("Transação concluída com sucesso.", naEDT(linhaDeMensagem::getText));
         SwingUtilities.invokeAndWait(() -> descricao.setText("x".repeat(301)));
         clicarDepois(janela, "Salvar");
         assertEquals("Não foi possível efetivar operação.", mensagem());
+        assertEquals("", naEDT(linhaDeMensagem::getText));
         SwingUtilities.invokeAndWait(() -> descricao.setText("Prefeitura de Teste"));
         clicar(janela, "Salvar");
         clicar(janela, "Fechar");
