@@ -18,6 +18,7 @@ import javax.persistence.RollbackException;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.apache.log4j.Logger;
 import org.hibernate.exception.ConstraintViolationException;
@@ -26,7 +27,7 @@ public class CadFolhaPagamento extends TceJPanel {
 
 	private FolhaPagamentoController controller = new FolhaPagamentoController();
 	private Logger log = Logger.getLogger(CadFolhaPagamento.class);
-	private EmailSuporte mail = new EmailSuporte(Principal.unidadeGestora.getDescricao());
+	private EmailSuporte mail = new EmailSuporte((Principal.unidadeGestora == null) ? "" : Principal.unidadeGestora.getDescricao());
 
 	public static CadFolhaPagamento cadFolhaPagamento = null;
 	public boolean folhaNova = false;// se true, está num cadastro novo
@@ -179,6 +180,7 @@ public class CadFolhaPagamento extends TceJPanel {
 		columnBinding = jTableBinding.addColumnBinding(org.jdesktop.beansbinding.ELProperty.create("${servidor.nome}"));
 		columnBinding.setColumnName("Nome");
 		columnBinding.setColumnClass(String.class);
+		columnBinding.setEditable(false);
 		columnBinding = jTableBinding.addColumnBinding(org.jdesktop.beansbinding.ELProperty.create("${servidor.cpf}"));
 		columnBinding.setColumnName("CPF");
 		columnBinding.setColumnClass(String.class);
@@ -833,10 +835,10 @@ public class CadFolhaPagamento extends TceJPanel {
 		controller.setFolhaPagamento(new FolhaPagamento());
 		controller.initialize();
 		// Adding to the observable list appends a table row. The new entity is the last element,
-		// so its index is size - 1.
+		// so its model index is size - 1; a sorted table may show it at another view row.
 		listFolhaPagamento.add(controller.getFolhaPagamento());
 
-		int row = listFolhaPagamento.size() - 1;
+		int row = masterTable.convertRowIndexToView(listFolhaPagamento.size() - 1);
 		// Selecting the new row points every selectedElement binding at it.
 		masterTable.setRowSelectionInterval(row, row);
 		masterTable.scrollRectToVisible(masterTable.getCellRect(row, 0, true));
@@ -907,9 +909,10 @@ public class CadFolhaPagamento extends TceJPanel {
 			// whenever cancelarOperacao() is false.
 			super.setAlteracaoPendente(false);
 			// Reloading disposes this panel and opens a fresh one through principal, so the list
-			// and bindings are rebuilt from the database.
+			// and bindings are rebuilt from the database. The new screen is modal, so the message
+			// is queued for it and shown once it opens.
+			SwingUtilities.invokeLater(() -> cadFolhaPagamento.jTFMensagem.setText("Transação concluída com sucesso."));
 			jBtAtualizarActionPerformed(null);
-			jTFMensagem.setText("Transação concluída com sucesso.");
 			
 		} catch (RollbackException rex) {
 			rex.printStackTrace();
@@ -928,7 +931,7 @@ public class CadFolhaPagamento extends TceJPanel {
 			// Matches only when the direct cause is exactly Hibernate's
 			// ConstraintViolationException, not a subclass. Other persistence failures skip the
 			// dialog and only log and reload.
-			if (cve.getCause().getClass().equals(ConstraintViolationException.class)) {
+			if (cve.getCause() != null && cve.getCause().getClass().equals(ConstraintViolationException.class)) {
 				JOptionPane.showMessageDialog(this, "Atenção! Você está duplicando um registro já cadastrado.", "Duplicação não permitida...", JOptionPane.ERROR_MESSAGE);
 			}
 			super.setAlteracaoPendente(false);

@@ -1,6 +1,7 @@
 package br.gov.pe.tce.sagres.gui.cadastros;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import br.gov.pe.tce.sagres.TesteGUI;
@@ -11,6 +12,7 @@ import java.math.BigDecimal;
 import javax.persistence.EntityManager;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -69,11 +71,19 @@ public class CadFolhaPagamentoTest extends TesteGUI {
             });
             assertEquals(busca.equals("An") ? 1 : 0, (int) naEDT(() -> tabela.getRowCount()));
         }
+        assertFalse(naEDT(() -> tabela.isCellEditable(0, 3)));
         naEDT(() -> {
-            tabela.setRowSelectionInterval(0, 0);
+            tabela.getRowSorter().toggleSortOrder(3);
             return null;
         });
-        clicar(reaberta, "Remover");
+        clicar(reaberta, "Novo");
+        assertEquals("", naEDT(() -> ((JTextField) campo(outra, "jTFMes")).getText()));
+        naEDT(() -> {
+            tabela.setRowSelectionInterval(tabela.convertRowIndexToView(0), tabela.convertRowIndexToView(0));
+            return null;
+        });
+        clicarDepois(reaberta, "Remover");
+        responder(JOptionPane.YES_OPTION);
         clicarDepois(reaberta, "Salvar");
         JDialog semFolha = janela("Folha de Pagamento", reaberta);
         assertEquals(0, (int) naEDT(() -> componentes(semFolha, JTable.class).get(0).getRowCount()));
