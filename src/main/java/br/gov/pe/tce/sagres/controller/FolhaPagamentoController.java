@@ -83,7 +83,7 @@ public class FolhaPagamentoController extends ControllerTCE<FolhaPagamento> {
         }
         if (folhaPagamento.getMesFolha() != null) {
             // Valid months are 1 to 12.
-            if (folhaPagamento.getMesFolha().intValue() == 0 || folhaPagamento.getMesFolha().intValue() > 12) {
+            if (folhaPagamento.getMesFolha().intValue() < 1 || folhaPagamento.getMesFolha().intValue() > 12) {
                 output += "Mês inválido.\n";
             }
         }
