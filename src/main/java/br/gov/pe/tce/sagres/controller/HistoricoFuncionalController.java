@@ -149,18 +149,18 @@ public class HistoricoFuncionalController extends ControllerTCE<HistoricoFuncion
             } else if ((historicoFuncional.getDataAlteracao().getYear() + 1900) < 1900) {
                 outputTemp.append("O ano da data de movimentação tem que ser maior que 1900.\n");
             }
-            if ((historicoFuncional.getTipoVinculo().getSituacaoFuncional() != null) && (servidor.getSituacaoFuncional().getNumero() != historicoFuncional.getTipoVinculo().getSituacaoFuncional().getNumero())) {
+            if ((historicoFuncional.getTipoVinculo().getSituacaoFuncional() != null) && (servidor.getSituacaoFuncional() != null) && (servidor.getSituacaoFuncional().getNumero() != historicoFuncional.getTipoVinculo().getSituacaoFuncional().getNumero())) {
                 outputTemp.append("A situação funcional do servidor não e compativel com a do historico funcional.\n");
             }
             
             // Blocks a second open entrada for the same servidor and cargo. The check is skipped
             // when the servidor's situação funcional numero is 2 or the ato numero is 21. Open
-            // entradas whose ato numero is 21 do not count either.
-            if (historicoFuncional.getTipoMovimentacao().getNumero().equals(Constantes.TIPO_MOVIMENTACAO_ENTRADA) && servidor.getSituacaoFuncional().getNumero() != 2 && historicoFuncional.getAtoPessoal().getNumero() != 21) {
+            // entradas whose ato numero is 21 do not count either; those with no ato do.
+            if (historicoFuncional.getTipoMovimentacao().getNumero().equals(Constantes.TIPO_MOVIMENTACAO_ENTRADA) && (servidor.getSituacaoFuncional() == null || servidor.getSituacaoFuncional().getNumero() != 2) && historicoFuncional.getAtoPessoal().getNumero() != 21) {
                 List<HistoricoFuncional> lista = this.listarPorServidorSemSaida(servidor.getId(), historicoFuncional.getCargo().getId(), historicoFuncional.getId());
                 if (lista != null && !lista.isEmpty()) {
                     for (HistoricoFuncional candidato : lista) {
-                        if (candidato.getAtoPessoal().getNumero() != 21) {
+                        if (candidato.getAtoPessoal() == null || candidato.getAtoPessoal().getNumero() != 21) {
                             outputTemp.append("Historico funcional é inválido, pois já existe um histórico funcional de entrada vigente para este servidor e cargo.");
                             break;
                         }
@@ -326,9 +326,11 @@ public class HistoricoFuncionalController extends ControllerTCE<HistoricoFuncion
      * Define o tipo de movimentação dos históricos importados que ainda não o possuem.
      */
     public void definirListaHistoricosEntrada() {
-        // begin requires that no transaction is already active on this EntityManager. A single
-        // commit covers every record updated in the loop.
-        getEntityManager().getTransaction().begin();
+        // A save, update or removal leaves a transaction open; it is reused. A single commit
+        // covers every record updated in the loop.
+        if (!getEntityManager().getTransaction().isActive()) {
+            getEntityManager().getTransaction().begin();
+        }
         String sql = "from HistoricoFuncional t where t.tipoMovimentacao is null";
         List<HistoricoFuncional> historicosImportados = getEntityManager().createQuery(sql).getResultList();
         for (HistoricoFuncional historico : historicosImportados) {
@@ -343,10 +345,10 @@ public class HistoricoFuncionalController extends ControllerTCE<HistoricoFuncion
 
     /**
      * For a saída, links the record to the first candidate entrada whose ato is related to this
-     * record's ato. For any other movement type, the link is cleared.
+     * record's ato. For any other movement type, or none, the link is cleared.
      */
     public void definirHistoricoEntrada(List<HistoricoFuncional> historicos) {
-        if (historicoFuncional.getTipoMovimentacao().getId() == Constantes.TIPO_MOVIMENTACAO_SAIDA) {
+        if (historicoFuncional.getTipoMovimentacao() != null && historicoFuncional.getTipoMovimentacao().getId() == Constantes.TIPO_MOVIMENTACAO_SAIDA) {
             RelacionamentoAtoPessoalController relacionamentoAtoPessoalController = new RelacionamentoAtoPessoalController();
             if (historicos.isEmpty() && historicoFuncional.getCargo() != null) {
                 historicos = listarPorServidorSemSaida(historicoFuncional.getServidor().getId(), historicoFuncional.getCargo().getId(), historicoFuncional.getId());

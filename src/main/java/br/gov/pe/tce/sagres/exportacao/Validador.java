@@ -101,7 +101,7 @@ public class Validador {
 				Servidor servidor = historicoFuncional.getServidor();
 				/* 2 - A situação funcional do histórico funcional (cpf, nome, matricula e matriculafe)
 				 * não é compativel com a situação funcional do servidor. Para corrigir acesse Informes >> Servidor */
-				if (historicoFuncional.getTipoVinculo().getSituacaoFuncional() != null && servidor.getSituacaoFuncional().getNumero() != historicoFuncional.getTipoVinculo().getSituacaoFuncional().getNumero()) {
+				if (historicoFuncional.getTipoVinculo().getSituacaoFuncional() != null && servidor.getSituacaoFuncional() != null && servidor.getSituacaoFuncional().getNumero() != historicoFuncional.getTipoVinculo().getSituacaoFuncional().getNumero()) {
 					listaCriticas.add("A situação funcional do histórico funcional (" + historicoFuncional.toString() + ") " +
 							"não é compativel com a situação funcional do servidor. " +
 							"Para corrigir acesse Informes >> Servidor");
@@ -110,7 +110,7 @@ public class Validador {
 				 * funcional de entrada vigente para este servidor e cargo.
 				 * Para corrigir acesse Informes >> Servidor */
 				if (historicoFuncional.getTipoMovimentacao().getNumero().equals(Constantes.TIPO_MOVIMENTACAO_ENTRADA)) {
-					if ((servidor.getSituacaoFuncional().getNumero() == 2) || (historicoFuncional.getAtoPessoal().getNumero() == 21)) {
+					if ((servidor.getSituacaoFuncional() != null && servidor.getSituacaoFuncional().getNumero() == 2) || (historicoFuncional.getAtoPessoal() != null && historicoFuncional.getAtoPessoal().getNumero() == 21)) {
 						// Senão for um Servidor disponível à outro órgão ou um cargo acumulado
 						// Então não é necessário verificar a existência de outro histório funcional
 					} else {
@@ -122,7 +122,7 @@ public class Validador {
 								// Open entries whose ato pessoal is 21 are ignored. The break
 								// keeps this to at most one message per record, however many open
 								// entries exist.
-								if (historicoFuncional2.getAtoPessoal().getNumero() != 21) {
+								if (historicoFuncional2.getAtoPessoal() == null || historicoFuncional2.getAtoPessoal().getNumero() != 21) {
 									listaCriticas.add("O histórico funcional (" + historicoFuncional.toString() + ") " +
 											"é inválido, pois já existe um histórico funcional de entrada vigente para este servidor e cargo." +
 											"Para corrigir acesse Informes >> Servidor");
@@ -313,7 +313,7 @@ public class Validador {
 							"é inválido. Para corrigir acesse Informes >> Manter Dependente");
 				}
 				/* 2- O mês da data de nascimento do dependente (cpf, nome, matricula, matriculafe e cpfdependente) é maior que o mês de competência. Para corrigir acesse Informes >> Servidor */
-				if ((dependente.getDataNascimento().getMonth() + 1) > dependente.getMesReferencia().shortValue() && (dependente.getDataNascimento().getYear() + 1900) > dependente.getAnoReferencia().shortValue()) {
+				if ((dependente.getDataNascimento().getMonth() + 1) > dependente.getMesReferencia().shortValue() && (dependente.getDataNascimento().getYear() + 1900) == dependente.getAnoReferencia().shortValue()) {
 					listaCriticas.add("O mês da data de nascimento do dependente (" + dependente.toString() + ") " +
 							"é maior que o mês de competência. Para corrigir acesse Informes >> Servidor");
 				}

@@ -45,6 +45,7 @@ public class HistoricoFuncionalControllerTest extends TesteGUI {
         assertEquals(Integer.valueOf(1), entrada.getTipoMovimentacao().getNumero());
         assertNull(controller.validateEntity());
         controller.salvar();
+        controller.definirListaHistoricosEntrada();
 
         assertTrue(historico(32).getTipoMovimentacao().getNumero() == 1);
         assertTrue(controller.validateEntity().contains("já existe um histórico funcional de entrada vigente"));
