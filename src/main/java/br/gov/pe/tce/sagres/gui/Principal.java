@@ -750,6 +750,8 @@ public class Principal extends JFrame {
         } catch (Exception e) {
             e.printStackTrace();
             em.getTransaction().rollback();
+            em.close();
+            emPrinc.close();
         }
     }
 
@@ -772,7 +774,8 @@ public class Principal extends JFrame {
             emPrinc.close();
         } catch (Exception e) {
             e.printStackTrace();
-            em.getTransaction().rollback();
+            em.close();
+            emPrinc.close();
         }
     }
 
@@ -1024,8 +1027,9 @@ public class Principal extends JFrame {
      * every relation entering at 25 or leaving from 21, not only the pair (25,21).
      */
     private void atualizaTipoAtoPessoalERelacionamento() {
+        ManipulaBD mBD = null;
         try {
-            ManipulaBD mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
             mBD.executeUpdate("UPDATE tce.TIPO_ATOPESSOAL SET ID_TIPOMOVIMENTACAO = 1 WHERE ID_TIPOATOPESSOAL = 21");
             mBD.executeUpdate("UPDATE tce.TIPO_ATOPESSOAL SET ID_TIPOMOVIMENTACAO = 2 WHERE ID_TIPOATOPESSOAL = 25");
             mBD.executeUpdate("UPDATE tce.HISTORICO_FUNCIONAL SET ID_TIPOMOVIMENTACAO = 1 WHERE ID_TIPOATOPESSOAL = 21");
@@ -1037,6 +1041,12 @@ public class Principal extends JFrame {
             Logger.getLogger(Principal.class.getName()).log(Level.SEVERE, null, ex);
         } catch (Exception ex) {
             Logger.getLogger(Principal.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            try {
+                mBD.desconecta();
+            } catch (SQLException ex) {
+            } catch (Exception ex) {
+            }
         }
     }
 
@@ -1065,8 +1075,9 @@ public class Principal extends JFrame {
      * type, VARCHAR(30), because that dialect's ALTER COLUMN needs the full column type.
      */
     private void atualizaTabelaHistoricoFuncional() {
+        ManipulaBD mBD = null;
         try {
-            ManipulaBD mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
             if (Login.configDB.isBancoEmbutido()) {
                 mBD.executeUpdate("ALTER TABLE tce.HISTORICO_FUNCIONAL ALTER DE_CODIGOHISTORICO NULL");
             } else {
@@ -1077,6 +1088,12 @@ public class Principal extends JFrame {
             Logger.getLogger(Principal.class.getName()).log(Level.SEVERE, null, ex);
         } catch (Exception ex) {
             Logger.getLogger(Principal.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            try {
+                mBD.desconecta();
+            } catch (SQLException ex) {
+            } catch (Exception ex) {
+            }
         }
     }
 
@@ -1298,8 +1315,12 @@ public class Principal extends JFrame {
             mBD.desconecta();
         } catch (SQLException ex) {
             Logger.getLogger(Principal.class.getName()).log(Level.SEVERE, null, ex);
+            // Passed on so that verificaAtualizacaoBanco keeps the old version and the step runs
+            // again at the next start.
+            throw new IllegalStateException(ex);
         } catch (Exception ex) {
             Logger.getLogger(Principal.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IllegalStateException(ex);
         } finally {
             try {
                 stm.close();

@@ -46,7 +46,7 @@ public class PrincipalTest extends TesteGUI {
         ManipulaBD mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Principal.URL_BANCO_UG, Principal.DRIVER_BANCO);
         mBD.executaScript("UPDATE tce.VersaoBanco SET numero = '1.14';\n"
                 + "DELETE FROM tce.RELACIONAMENTO_ATOPESSOAL;\n"
-                + "DELETE FROM tce.TIPO_ATOPESSOAL WHERE ID_TIPOATOPESSOAL > 40;\n"
+                + "DELETE FROM tce.TIPO_ATOPESSOAL WHERE ID_TIPOATOPESSOAL > 41;\n"
                 + "INSERT INTO tce.TIPO_ATOPESSOAL (ID_TIPOATOPESSOAL, DE_TIPOATOPESSOAL, NU_TIPOATOPESSOAL, ID_TIPOMOVIMENTACAO) VALUES (14, 'Antigo', 12, 4), (15, 'Antigo', 13, 4);\n"
                 + "UPDATE tce.TIPO_ATOPESSOAL SET NU_TIPOATOPESSOAL = ID_TIPOATOPESSOAL - 2, DE_TIPOATOPESSOAL = 'Antigo';\n"
                 + "INSERT INTO tce.TIPO_VINCULO (id, NU_TIPOVINCULO, descricao) VALUES (99, 99, 'Outros');\n");
@@ -64,6 +64,15 @@ public class PrincipalTest extends TesteGUI {
             gravar(hf);
         }
         em.close();
+
+        // Type 41 is left in place, so inserting it fails and the renumbering stops half-way.
+        naEDT(() -> new Principal(Principal.entityManagerFactory, Principal.unidadeGestora, "teste")).dispose();
+        em = em();
+        assertEquals("1.14", em.createQuery("select v.numero from VersaoBanco v").getSingleResult());
+        em.close();
+        mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Principal.URL_BANCO_UG, Principal.DRIVER_BANCO);
+        mBD.executeUpdate("DELETE FROM tce.TIPO_ATOPESSOAL WHERE ID_TIPOATOPESSOAL = 41");
+        mBD.desconecta();
 
         naEDT(() -> new Principal(Principal.entityManagerFactory, Principal.unidadeGestora, "teste")).dispose();
 
