@@ -774,6 +774,7 @@ public class Principal extends JFrame {
             emPrinc.close();
         } catch (Exception e) {
             e.printStackTrace();
+            em.getTransaction().rollback();
             em.close();
             emPrinc.close();
         }
