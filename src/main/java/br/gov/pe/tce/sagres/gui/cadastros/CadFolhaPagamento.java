@@ -135,8 +135,8 @@ public class CadFolhaPagamento extends TceJPanel {
 		jTFValorContPrevFormatado = new javax.swing.JTextField();
 		jLFonteRecurso = new javax.swing.JLabel();
 		jCBFonteRecurso = new javax.swing.JComboBox<>();
-		jLabel1 = new javax.swing.JLabel();
-		jLabel2 = new javax.swing.JLabel();
+		jLCompetencia = new javax.swing.JLabel();
+		jLCompetenciaValor = new javax.swing.JLabel();
 		jTFMensagem = new javax.swing.JTextField();
 		jLBuscar = new javax.swing.JLabel();
 		jCBBuscar = new javax.swing.JComboBox<>();
@@ -234,8 +234,8 @@ public class CadFolhaPagamento extends TceJPanel {
 		jBtRemover.setIcon(new javax.swing.ImageIcon(getClass().getResource("/img/remover.png"))); 
 		jBtRemover.setText("Remover"); 
 		// READ only: the button is enabled exactly while the table has a selected element.
-		org.jdesktop.beansbinding.Binding binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jBtRemover, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		org.jdesktop.beansbinding.Binding binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jBtRemover, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 		jBtRemover.addActionListener(formListener);
 
 		jBtFechar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/img/sair.png")));
@@ -253,26 +253,26 @@ public class CadFolhaPagamento extends TceJPanel {
 		bindingGroup.addBinding(jComboBoxBinding);
 		// Each detail field is paired with an enabled binding on selectedElement != null. With no
 		// selection, the fields show nothing and cannot be edited.
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.servidor}"), jCBServidor, org.jdesktop.beansbinding.BeanProperty.create("selectedItem"));
-		bindingGroup.addBinding(binding21);
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jCBServidor, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.servidor}"), jCBServidor, org.jdesktop.beansbinding.BeanProperty.create("selectedItem"));
+		bindingGroup.addBinding(binding);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jCBServidor, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 
 		jLCargo.setText("Cargo:");
 
 		jComboBoxBinding = org.jdesktop.swingbinding.SwingBindings.createJComboBoxBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, listCargo, jCBCargo);
 		bindingGroup.addBinding(jComboBoxBinding);
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.cargo}"), jCBCargo, org.jdesktop.beansbinding.BeanProperty.create("selectedItem"));
-		bindingGroup.addBinding(binding21);
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jCBCargo, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.cargo}"), jCBCargo, org.jdesktop.beansbinding.BeanProperty.create("selectedItem"));
+		bindingGroup.addBinding(binding);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jCBCargo, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 
 		jLCargoCargaHoraria.setText("Carga Horária Semanal:");
 
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.cargaHoraria}"), jTFCargaHoraria, org.jdesktop.beansbinding.BeanProperty.create("text"));
-		bindingGroup.addBinding(binding21);
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFCargaHoraria, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.cargaHoraria}"), jTFCargaHoraria, org.jdesktop.beansbinding.BeanProperty.create("text"));
+		bindingGroup.addBinding(binding);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFCargaHoraria, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 		jTFCargaHoraria.addActionListener(formListener);
 
 		jPLotacao.setBorder(javax.swing.BorderFactory.createTitledBorder(
@@ -282,10 +282,10 @@ public class CadFolhaPagamento extends TceJPanel {
 
 		jComboBoxBinding = org.jdesktop.swingbinding.SwingBindings.createJComboBoxBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, listTipoFolha, jCBTipoFolha);
 		bindingGroup.addBinding(jComboBoxBinding);
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.tipoFolha}"), jCBTipoFolha, org.jdesktop.beansbinding.BeanProperty.create("selectedItem"));
-		bindingGroup.addBinding(binding21);
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jCBTipoFolha, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.tipoFolha}"), jCBTipoFolha, org.jdesktop.beansbinding.BeanProperty.create("selectedItem"));
+		bindingGroup.addBinding(binding);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jCBTipoFolha, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 		jCBTipoFolha.addActionListener(formListener);
 
 		jLMesAno.setText("Mês/Ano:");
@@ -298,48 +298,48 @@ public class CadFolhaPagamento extends TceJPanel {
 
 		jLRemuneracaoLiquida.setText("Remuneração Líquida:");
 
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.vencimentoBaseFormatado}"), jTFVencimentoBaseFormatado, org.jdesktop.beansbinding.BeanProperty.create("text"));
-		bindingGroup.addBinding(binding21);
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFVencimentoBaseFormatado, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.vencimentoBaseFormatado}"), jTFVencimentoBaseFormatado, org.jdesktop.beansbinding.BeanProperty.create("text"));
+		bindingGroup.addBinding(binding);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFVencimentoBaseFormatado, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 		jTFVencimentoBaseFormatado.addActionListener(formListener);
 
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.remuneracaoTotalFormatada}"), jTFRemuneracaoTotalFormatada, org.jdesktop.beansbinding.BeanProperty.create("text"));
-		bindingGroup.addBinding(binding21);
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFRemuneracaoTotalFormatada, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.remuneracaoTotalFormatada}"), jTFRemuneracaoTotalFormatada, org.jdesktop.beansbinding.BeanProperty.create("text"));
+		bindingGroup.addBinding(binding);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFRemuneracaoTotalFormatada, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 		jTFRemuneracaoTotalFormatada.addActionListener(formListener);
 
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.remuneracaoLiquidaFormatada}"), jTFRemuneracaoLiquidaFormatada, org.jdesktop.beansbinding.BeanProperty.create("text"));
-		bindingGroup.addBinding(binding21);
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFRemuneracaoLiquidaFormatada, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.remuneracaoLiquidaFormatada}"), jTFRemuneracaoLiquidaFormatada, org.jdesktop.beansbinding.BeanProperty.create("text"));
+		bindingGroup.addBinding(binding);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFRemuneracaoLiquidaFormatada, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 		jTFRemuneracaoLiquidaFormatada.addActionListener(formListener);
 
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.anoFolha}"), jTFAno, org.jdesktop.beansbinding.BeanProperty.create("text"));
-		bindingGroup.addBinding(binding21);
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFAno, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.anoFolha}"), jTFAno, org.jdesktop.beansbinding.BeanProperty.create("text"));
+		bindingGroup.addBinding(binding);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFAno, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.mesFolha}"), jTFMes, org.jdesktop.beansbinding.BeanProperty.create("text"));
-		bindingGroup.addBinding(binding21);
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFMes, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.mesFolha}"), jTFMes, org.jdesktop.beansbinding.BeanProperty.create("text"));
+		bindingGroup.addBinding(binding);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFMes, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 
 		jLBCContPrev.setText("Base Cálculo Contribuição Previdenciária");
 
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.bcContribPrevidenciariaFormatada}"), jTFBCContPrevFormatado, org.jdesktop.beansbinding.BeanProperty.create("text"));
-		bindingGroup.addBinding(binding21);
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFBCContPrevFormatado, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.bcContribPrevidenciariaFormatada}"), jTFBCContPrevFormatado, org.jdesktop.beansbinding.BeanProperty.create("text"));
+		bindingGroup.addBinding(binding);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFBCContPrevFormatado, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 		jTFBCContPrevFormatado.addActionListener(formListener);
 
 		jLValorContPrev.setText("Valor da Contribuição Previdenciária");
 
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.vlContribPrevidenciariaFormatada}"), jTFValorContPrevFormatado, org.jdesktop.beansbinding.BeanProperty.create("text"));
-		bindingGroup.addBinding(binding21);
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFValorContPrevFormatado, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.vlContribPrevidenciariaFormatada}"), jTFValorContPrevFormatado, org.jdesktop.beansbinding.BeanProperty.create("text"));
+		bindingGroup.addBinding(binding);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFValorContPrevFormatado, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 		jTFValorContPrevFormatado.addActionListener(formListener);
 
 		javax.swing.GroupLayout jPLotacaoLayout = new javax.swing.GroupLayout(jPLotacao);
@@ -416,17 +416,17 @@ public class CadFolhaPagamento extends TceJPanel {
 
 		jComboBoxBinding = org.jdesktop.swingbinding.SwingBindings.createJComboBoxBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, listTipoFonteRecurso, jCBFonteRecurso);
 		bindingGroup.addBinding(jComboBoxBinding);
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.fonteRecurso}"), jCBFonteRecurso, org.jdesktop.beansbinding.BeanProperty.create("selectedItem"));
-		bindingGroup.addBinding(binding21);
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jCBFonteRecurso, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.fonteRecurso}"), jCBFonteRecurso, org.jdesktop.beansbinding.BeanProperty.create("selectedItem"));
+		bindingGroup.addBinding(binding);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jCBFonteRecurso, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 
-		jLabel1.setText("Competência:");
+		jLCompetencia.setText("Competência:");
 
 		// The competência label joins two properties of the selected row with " / " and is display
 		// only.
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.mesReferencia} / ${selectedElement.anoReferencia}"), jLabel2, org.jdesktop.beansbinding.BeanProperty.create("text"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.mesReferencia} / ${selectedElement.anoReferencia}"), jLCompetenciaValor, org.jdesktop.beansbinding.BeanProperty.create("text"));
+		bindingGroup.addBinding(binding);
 
 		javax.swing.GroupLayout jPFolhaPagamentoLayout = new javax.swing.GroupLayout(jPFolhaPagamento);
 		jPFolhaPagamento.setLayout(jPFolhaPagamentoLayout);
@@ -457,9 +457,9 @@ public class CadFolhaPagamento extends TceJPanel {
 				.addContainerGap())
 			.addGroup(javax.swing.GroupLayout.Alignment.TRAILING, jPFolhaPagamentoLayout.createSequentialGroup()
 				.addContainerGap(851, Short.MAX_VALUE)
-				.addComponent(jLabel1)
+				.addComponent(jLCompetencia)
 				.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
-				.addComponent(jLabel2)
+				.addComponent(jLCompetenciaValor)
 				.addGap(83, 83, 83))
 		);
 		jPFolhaPagamentoLayout.setVerticalGroup(
@@ -467,8 +467,8 @@ public class CadFolhaPagamento extends TceJPanel {
 			.addGroup(jPFolhaPagamentoLayout.createSequentialGroup()
 				.addContainerGap()
 				.addGroup(jPFolhaPagamentoLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
-					.addComponent(jLabel1)
-					.addComponent(jLabel2))
+					.addComponent(jLCompetencia)
+					.addComponent(jLCompetenciaValor))
 				.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
 				.addGroup(jPFolhaPagamentoLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
 					.addComponent(jLNomeServidor)
@@ -506,8 +506,8 @@ public class CadFolhaPagamento extends TceJPanel {
 				javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)),
 				"Filtro de Servidor e Pensionista"));
 
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFNomeServidorPesquisa, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFNomeServidorPesquisa, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 		jTFNomeServidorPesquisa.addActionListener(formListener);
 		jTFNomeServidorPesquisa.addKeyListener(formListener);
 
@@ -515,13 +515,13 @@ public class CadFolhaPagamento extends TceJPanel {
 
 		jLCPFServidorPesquisa.setText("CPF:");
 
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFCPFServidorPesquisa, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFCPFServidorPesquisa, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 		jTFCPFServidorPesquisa.addActionListener(formListener);
 		jTFCPFServidorPesquisa.addKeyListener(formListener);
 
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFMatriculaServidorPesquisa, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jTFMatriculaServidorPesquisa, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 		jTFMatriculaServidorPesquisa.addActionListener(formListener);
 		jTFMatriculaServidorPesquisa.addKeyListener(formListener);
 
@@ -529,8 +529,8 @@ public class CadFolhaPagamento extends TceJPanel {
 
 		jBPesquisarServidor.setText("Buscar");
 
-		binding21 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jBPesquisarServidor, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
-		bindingGroup.addBinding(binding21);
+		binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, masterTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement != null}"), jBPesquisarServidor, org.jdesktop.beansbinding.BeanProperty.create("enabled"));
+		bindingGroup.addBinding(binding);
 		jBPesquisarServidor.addActionListener(formListener);
 
 		javax.swing.GroupLayout jPPesquisarServidorLayout = new javax.swing.GroupLayout(jPPesquisarServidor);
@@ -665,8 +665,8 @@ public class CadFolhaPagamento extends TceJPanel {
 	private javax.swing.JLabel jLTipoFolha;
 	private javax.swing.JLabel jLValorContPrev;
 	private javax.swing.JLabel jLVencimentoBase;
-	private javax.swing.JLabel jLabel1;
-	private javax.swing.JLabel jLabel2;
+	private javax.swing.JLabel jLCompetencia;
+	private javax.swing.JLabel jLCompetenciaValor;
 	private javax.swing.JLabel jLbarra;
 	private javax.swing.JPanel jPFolhaPagamento;
 	private javax.swing.JPanel jPLotacao;
