@@ -108,15 +108,15 @@ public class Principal extends JFrame {
         janelaPrincipal = new javax.swing.JPanel();
         jLbLogoTce = new javax.swing.JLabel();
         jPanel2 = new javax.swing.JPanel();
-        jPanel1 = new javax.swing.JPanel();
-        jLabel1 = new javax.swing.JLabel();
+        barraStatus = new javax.swing.JPanel();
+        jLbUnidadeGestora = new javax.swing.JLabel();
         jTFCodigoUG = new javax.swing.JTextField();
         jTFNomeUG = new javax.swing.JTextField();
-        jLabel2 = new javax.swing.JLabel();
+        jLbUsuario = new javax.swing.JLabel();
         jTFUsuario = new javax.swing.JTextField();
-        jLabel3 = new javax.swing.JLabel();
+        jLbCompetencia = new javax.swing.JLabel();
         jTFCompetencia = new javax.swing.JTextField();
-        jLabel4 = new javax.swing.JLabel();
+        jLbVersao = new javax.swing.JLabel();
         jTFVersao = new javax.swing.JTextField();
         jMbMenuPrincipal = new javax.swing.JMenuBar();
         MenuSistema = new javax.swing.JMenu();
@@ -134,13 +134,13 @@ public class Principal extends JFrame {
         jSeparator4 = new javax.swing.JSeparator();
         jMIGerarInformacoesTCE = new javax.swing.JMenuItem();
         jSeparator5 = new javax.swing.JSeparator();
-        jMenuItem14 = new javax.swing.JMenuItem();
+        jMIValidarDados = new javax.swing.JMenuItem();
         jMITratamentoDados = new javax.swing.JMenuItem();
         jMIBackup = new javax.swing.JMenuItem();
-        jMenuItem2 = new javax.swing.JMenuItem();
+        jMIManutencao = new javax.swing.JMenuItem();
         MenuRelatorios = new javax.swing.JMenu();
         jMNRelEspeciais = new javax.swing.JMenu();
-        jMenuItem1 = new javax.swing.JMenuItem();
+        jMITabelasInternas = new javax.swing.JMenuItem();
         jMIFolhaPagamento = new javax.swing.JMenuItem();
         MenuAjuda = new javax.swing.JMenu();
         jMISiteTCE = new javax.swing.JMenuItem();
@@ -152,7 +152,7 @@ public class Principal extends JFrame {
         setIconImage(new javax.swing.ImageIcon(getClass().getResource("/img/iconeTCE.jpg")).getImage());
         
         // PAGE_AXIS stacks the children in the order they are added: barraMenu, janelaPrincipal,
-        // then jPanel1.
+        // then barraStatus.
         getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.PAGE_AXIS));
         
         barraMenu.setFloatable(false);
@@ -203,36 +203,35 @@ public class Principal extends JFrame {
         
         getContentPane().add(janelaPrincipal);
         
-        // 0 is FlowLayout.LEFT, so the status fields line up from the left.
-        jPanel1.setLayout(new java.awt.FlowLayout(0));
+        barraStatus.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
         
-        jLabel1.setText("Unidade Gestora:");
-        jPanel1.add(jLabel1);
+        jLbUnidadeGestora.setText("Unidade Gestora:");
+        barraStatus.add(jLbUnidadeGestora);
         
         jTFCodigoUG.setColumns(7);
         jTFCodigoUG.setEditable(false);
-        jPanel1.add(jTFCodigoUG);
+        barraStatus.add(jTFCodigoUG);
         
         jTFNomeUG.setColumns(20);
         jTFNomeUG.setEditable(false);
-        jPanel1.add(jTFNomeUG);
+        barraStatus.add(jTFNomeUG);
         
-        jLabel2.setText("Usuário:");
-        jPanel1.add(jLabel2);
+        jLbUsuario.setText("Usuário:");
+        barraStatus.add(jLbUsuario);
         
         jTFUsuario.setColumns(10);
         jTFUsuario.setEditable(false);
-        jPanel1.add(jTFUsuario);
+        barraStatus.add(jTFUsuario);
         
-        jLabel3.setText("Competência:");
-        jPanel1.add(jLabel3);
+        jLbCompetencia.setText("Competência:");
+        barraStatus.add(jLbCompetencia);
         
         jTFCompetencia.setColumns(7);
         jTFCompetencia.setEditable(false);
-        jPanel1.add(jTFCompetencia);
+        barraStatus.add(jTFCompetencia);
         
-        jLabel4.setText("Versão:");
-        jPanel1.add(jLabel4);
+        jLbVersao.setText("Versão:");
+        barraStatus.add(jLbVersao);
         
         jTFVersao.setColumns(5);
         jTFVersao.setEditable(false);
@@ -246,9 +245,9 @@ public class Principal extends JFrame {
             }
         });
         
-        jPanel1.add(jTFVersao);
+        barraStatus.add(jTFVersao);
         
-        getContentPane().add(jPanel1);
+        getContentPane().add(barraStatus);
         
         MenuSistema.setMnemonic('S');
         MenuSistema.setText("Sistema");
@@ -367,16 +366,16 @@ public class Principal extends JFrame {
         
         MenuDados.add(jSeparator5);
         
-        jMenuItem14.setIcon(new javax.swing.ImageIcon(getClass().getResource("/img/menuDados.png")));
-        jMenuItem14.setText("Validar dados cadastrados");
-        jMenuItem14.addActionListener(new java.awt.event.ActionListener() {
+        jMIValidarDados.setIcon(new javax.swing.ImageIcon(getClass().getResource("/img/menuDados.png")));
+        jMIValidarDados.setText("Validar dados cadastrados");
+        jMIValidarDados.addActionListener(new java.awt.event.ActionListener() {
             
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jMenuItem14ActionPerformed(evt);
+                jMIValidarDadosActionPerformed(evt);
             }
         });
         
-        MenuDados.add(jMenuItem14);
+        MenuDados.add(jMIValidarDados);
         
         jMITratamentoDados.setIcon(new javax.swing.ImageIcon(getClass().getResource("/img/menuDados.png")));
         jMITratamentoDados.setText("Tratamento de Dados");
@@ -400,16 +399,16 @@ public class Principal extends JFrame {
         
         MenuDados.add(jMIBackup);
         
-        jMenuItem2.setIcon(new javax.swing.ImageIcon(getClass().getResource("/img/menuDados.png")));
-        jMenuItem2.setText("Manutenção (Derby)");
-        jMenuItem2.addActionListener(new java.awt.event.ActionListener() {
+        jMIManutencao.setIcon(new javax.swing.ImageIcon(getClass().getResource("/img/menuDados.png")));
+        jMIManutencao.setText("Manutenção (Derby)");
+        jMIManutencao.addActionListener(new java.awt.event.ActionListener() {
             
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jMenuItem2ActionPerformed(evt);
+                jMIManutencaoActionPerformed(evt);
             }
         });
         
-        MenuDados.add(jMenuItem2);
+        MenuDados.add(jMIManutencao);
         
         jMbMenuPrincipal.add(MenuDados);
         
@@ -424,16 +423,16 @@ public class Principal extends JFrame {
             }
         });
         
-        jMenuItem1.setIcon(new javax.swing.ImageIcon(getClass().getResource("/img/graficos.png")));
-        jMenuItem1.setText("Tabelas Internas");
-        jMenuItem1.addActionListener(new java.awt.event.ActionListener() {
+        jMITabelasInternas.setIcon(new javax.swing.ImageIcon(getClass().getResource("/img/graficos.png")));
+        jMITabelasInternas.setText("Tabelas Internas");
+        jMITabelasInternas.addActionListener(new java.awt.event.ActionListener() {
             
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 jMITabelasInternasActionPerformed(evt);
             }
         });
         
-        jMNRelEspeciais.add(jMenuItem1);
+        jMNRelEspeciais.add(jMITabelasInternas);
         
         jMIFolhaPagamento.setIcon(new javax.swing.ImageIcon(getClass().getResource("/img/graficos.png")));
         jMIFolhaPagamento.setText("Folha de Pagamento");
@@ -545,10 +544,10 @@ public class Principal extends JFrame {
         login.conecta();
     }//GEN-LAST:event_botaoTrocarUsuarioActionPerformed
     
-    private void jMenuItem14ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMenuItem14ActionPerformed
+    private void jMIValidarDadosActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMIValidarDadosActionPerformed
         JDialog dialog = new JDialog(this, "Validação dos dados cadastrados - Sagres 2012", true);
         showJDialog(new OpeValidacao(dialog), dialog, this.getClass());
-    }//GEN-LAST:event_jMenuItem14ActionPerformed
+    }//GEN-LAST:event_jMIValidarDadosActionPerformed
     
     private void jMISiteTCEActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMISiteTCEActionPerformed
         
@@ -574,7 +573,7 @@ public class Principal extends JFrame {
     private void jTFVersaoActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jTFVersaoActionPerformed
     }//GEN-LAST:event_jTFVersaoActionPerformed
     
-    private void jMenuItem2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMenuItem2ActionPerformed
+    private void jMIManutencaoActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMIManutencaoActionPerformed
         // Maintenance follows the same rule as backup: embedded database only.
         if (!Login.configDB.isBancoEmbutido()) {
             JOptionPane.showMessageDialog(this, "A manutenção do banco de dados para usuários do Sagres 2012 em Sql Server\n"
@@ -585,7 +584,7 @@ public class Principal extends JFrame {
         
         JDialog dialog = new JDialog(this, "Manutenção - Sagres 2012", true);
         showJDialog(new OpeManutencaoDerbyDB(dialog), dialog, this.getClass());
-    }//GEN-LAST:event_jMenuItem2ActionPerformed
+    }//GEN-LAST:event_jMIManutencaoActionPerformed
     
     private void jMITabelasInternasActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMITabelasInternasActionPerformed
         try {
@@ -1602,10 +1601,10 @@ public class Principal extends JFrame {
     private javax.swing.JMenu MenuInformes;
     private javax.swing.JMenu MenuRelatorios;
     private javax.swing.JMenu MenuSistema;
-    private javax.swing.JLabel jLabel1;
-    private javax.swing.JLabel jLabel2;
-    private javax.swing.JLabel jLabel3;
-    private javax.swing.JLabel jLabel4;
+    private javax.swing.JLabel jLbUnidadeGestora;
+    private javax.swing.JLabel jLbUsuario;
+    private javax.swing.JLabel jLbCompetencia;
+    private javax.swing.JLabel jLbVersao;
     private javax.swing.JLabel jLbLogoTce;
     private javax.swing.JMenuItem jMCargo;
     private javax.swing.JMenuItem jMFolhaPagamento;
@@ -1620,10 +1619,10 @@ public class Principal extends JFrame {
     private javax.swing.JMenuItem jMLotacao;
     private javax.swing.JMenuItem jMServidorPensionista;
     private javax.swing.JMenuBar jMbMenuPrincipal;
-    private javax.swing.JMenuItem jMenuItem1;
-    private javax.swing.JMenuItem jMenuItem14;
-    private javax.swing.JMenuItem jMenuItem2;
-    private javax.swing.JPanel jPanel1;
+    private javax.swing.JMenuItem jMITabelasInternas;
+    private javax.swing.JMenuItem jMIValidarDados;
+    private javax.swing.JMenuItem jMIManutencao;
+    private javax.swing.JPanel barraStatus;
     private javax.swing.JPanel jPanel2;
     private javax.swing.JSeparator jSeparator4;
     private javax.swing.JSeparator jSeparator5;
