@@ -723,7 +723,7 @@ public class Principal extends JFrame {
     private void atualizaUGsAdministrativas() {
         EntityManager emPrinc = Login.entityManagerFactory.createEntityManager();
         EntityManager em = entityManagerFactory.createEntityManager();
-        List<CodigoUGestoraAdm> lista = (List<CodigoUGestoraAdm>) emPrinc.createQuery("From CodigoUGestoraAdm where codigoUnidadeGestora.codigoUG = :codigoUG")
+        List<CodigoUGestoraAdm> lista = emPrinc.createQuery("From CodigoUGestoraAdm where codigoUnidadeGestora.codigoUG = :codigoUG")
                 .setParameter("codigoUG", unidadeGestora.getCodigoUG()).getResultList();
         try {
             em.getTransaction().begin();
@@ -762,7 +762,7 @@ public class Principal extends JFrame {
     private void atualizaUGsAdministrativasBDPrincipal() {
         EntityManager emPrinc = Login.entityManagerFactory.createEntityManager();
         EntityManager em = entityManagerFactory.createEntityManager();
-        List<UnidadeGestoraAdm> lista = (List<UnidadeGestoraAdm>) em.createQuery("From UnidadeGestoraAdm").getResultList();
+        List<UnidadeGestoraAdm> lista = em.createQuery("From UnidadeGestoraAdm").getResultList();
         try {
             for(UnidadeGestoraAdm c : lista) {
                 if(!existeCodigoUgAdm(c.getNumeroUGAdm(),emPrinc)) {
@@ -786,7 +786,7 @@ public class Principal extends JFrame {
     private boolean existeUgAdm(String numeroUGAdm, EntityManager em) {
         boolean existeUgAdm = false;
         try {
-            UnidadeGestoraAdm ugAdm = (UnidadeGestoraAdm) em.createQuery("From UnidadeGestoraAdm where numeroUGAdm = :numeroUGAdm")
+            em.createQuery("From UnidadeGestoraAdm where numeroUGAdm = :numeroUGAdm")
                     .setParameter("numeroUGAdm", numeroUGAdm).getSingleResult();
             existeUgAdm = true;
         } catch (NoResultException e) {
@@ -802,7 +802,7 @@ public class Principal extends JFrame {
     private boolean existeCodigoUgAdm(String numeroUGAdm, EntityManager em) {
         boolean existeUgAdm = false;
         try {
-            CodigoUGestoraAdm codigoUGestoraAdm = (CodigoUGestoraAdm) em.createQuery(
+            em.createQuery(
                     "From CodigoUGestoraAdm where numeroUGAdm = :numeroUGAdm and " +
                     " codigoUnidadeGestora.codigoUG = :codigoUG")
                     .setParameter("numeroUGAdm", numeroUGAdm)
@@ -1029,7 +1029,7 @@ public class Principal extends JFrame {
     private void atualizaTipoAtoPessoalERelacionamento() {
         ManipulaBD mBD = null;
         try {
-            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
             mBD.executeUpdate("UPDATE tce.TIPO_ATOPESSOAL SET ID_TIPOMOVIMENTACAO = 1 WHERE ID_TIPOATOPESSOAL = 21");
             mBD.executeUpdate("UPDATE tce.TIPO_ATOPESSOAL SET ID_TIPOMOVIMENTACAO = 2 WHERE ID_TIPOATOPESSOAL = 25");
             mBD.executeUpdate("UPDATE tce.HISTORICO_FUNCIONAL SET ID_TIPOMOVIMENTACAO = 1 WHERE ID_TIPOATOPESSOAL = 21");
@@ -1052,7 +1052,7 @@ public class Principal extends JFrame {
 
     private void atualizaHistoricoPessoal1_2() {
         try {
-            ManipulaBD mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            ManipulaBD mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
             if (Login.configDB.isBancoEmbutido()) {
                 mBD.executeUpdate("ALTER TABLE tce.HISTORICO_PESSOAL ALTER ID_BANCO NULL");
                 mBD.executeUpdate("ALTER TABLE tce.HISTORICO_PESSOAL ALTER NU_CONTA NULL");
@@ -1077,7 +1077,7 @@ public class Principal extends JFrame {
     private void atualizaTabelaHistoricoFuncional() {
         ManipulaBD mBD = null;
         try {
-            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
             if (Login.configDB.isBancoEmbutido()) {
                 mBD.executeUpdate("ALTER TABLE tce.HISTORICO_FUNCIONAL ALTER DE_CODIGOHISTORICO NULL");
             } else {
@@ -1112,7 +1112,7 @@ public class Principal extends JFrame {
         Statement stm = null;
         ManipulaBD mBD = null;
         try {
-            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
             stm =  mBD.getConnection().createStatement();
             mBD.executeUpdate("DELETE FROM tce.UGestoraAdm WHERE nu_CodUGestoraAdm = '" + codigoUGAdm + "'");
             mBD.desconecta();
@@ -1133,7 +1133,7 @@ public class Principal extends JFrame {
 
     private void atualizaHistoricoPessoal() {
         try {
-            ManipulaBD mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            ManipulaBD mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
             if (Login.configDB.isBancoEmbutido()) {
                 mBD.executeUpdate("ALTER TABLE tce.HISTORICO_PESSOAL ALTER NU_CONTA SET DATA TYPE VARCHAR(12)");
             } else {
@@ -1174,7 +1174,7 @@ public class Principal extends JFrame {
     private boolean tipoAtoPessoalDesatualizado() {
         EntityManager em = entityManagerFactory.createEntityManager();
         em.getTransaction().begin();
-        List<TipoAtoPessoal> lista =  (List<TipoAtoPessoal>) em.createQuery("FROM TipoAtoPessoal where id <> numero").getResultList();
+        List<TipoAtoPessoal> lista = em.createQuery("FROM TipoAtoPessoal where id <> numero").getResultList();
         if(lista != null && lista.size() != 0) {
             em.getTransaction().rollback();
             em.close();
@@ -1193,7 +1193,7 @@ public class Principal extends JFrame {
     private boolean tipoAtoPessoalDesatualizado2() {
         EntityManager em = entityManagerFactory.createEntityManager();
         em.getTransaction().begin();
-        List<TipoAtoPessoal> lista =  (List<TipoAtoPessoal>) em.createQuery("FROM TipoAtoPessoal where id = 21 and tipoMovimentacao.id = 3").getResultList();
+        List<TipoAtoPessoal> lista = em.createQuery("FROM TipoAtoPessoal where id = 21 and tipoMovimentacao.id = 3").getResultList();
         if(lista != null && lista.size() != 0) {
             em.getTransaction().rollback();
             em.close();
@@ -1212,7 +1212,7 @@ public class Principal extends JFrame {
     private boolean relacionamentoAtoPessoalDesatualizado() {
         EntityManager em = entityManagerFactory.createEntityManager();
         em.getTransaction().begin();
-        List<RelacionamentoAtoPessoal> lista =  (List<RelacionamentoAtoPessoal>) em.createQuery("FROM RelacionamentoAtoPessoal where tipoAtoPessoalEntrada.id = 21 and tipoAtoPessoalSaida.id = 25").getResultList();
+        List<RelacionamentoAtoPessoal> lista = em.createQuery("FROM RelacionamentoAtoPessoal where tipoAtoPessoalEntrada.id = 21 and tipoAtoPessoalSaida.id = 25").getResultList();
         if(lista != null && lista.size() != 0) {
             em.getTransaction().rollback();
             em.close();
@@ -1230,7 +1230,7 @@ public class Principal extends JFrame {
     private boolean tipoAtoPessoalDesatualizado3() {
         EntityManager em = entityManagerFactory.createEntityManager();
         em.getTransaction().begin();
-        List<TipoAtoPessoal> lista =  (List<TipoAtoPessoal>) em.createQuery("FROM TipoAtoPessoal where numero = 47").getResultList();
+        List<TipoAtoPessoal> lista = em.createQuery("FROM TipoAtoPessoal where numero = 47").getResultList();
         if(lista != null && lista.size() != 0) {
             em.getTransaction().rollback();
             em.close();
@@ -1250,7 +1250,7 @@ public class Principal extends JFrame {
     private void removerDefaultTipoAtoPessoal() {
         ManipulaBD mBD = null;
         try {
-            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
 
             mBD.executeUpdate("alter TABLE tce.TIPO_ATOPESSOAL "
                                 + "alter COLUMN ID_TIPOATOPESSOAL drop DEFAULT");
@@ -1274,7 +1274,7 @@ public class Principal extends JFrame {
         Statement stm = null;
         ManipulaBD mBD = null;
         try {
-            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
             stm =  mBD.getConnection().createStatement();
             // Type 14 keeps its number here. It is marked for removal, like 36 and 37 below, and
             // deleted later together with 15.
@@ -1335,7 +1335,7 @@ public class Principal extends JFrame {
         Statement stm = null;
         ManipulaBD mBD = null;
         try {
-            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
             stm =  mBD.getConnection().createStatement();
             mBD.executeUpdate("UPDATE tce.RELACIONAMENTO_ATOPESSOAL SET ID_TIPOATOPESSOAL_ENTRADA = 99 WHERE ID_TIPOATOPESSOAL_ENTRADA = 40");
             mBD.executeUpdate("UPDATE tce.RELACIONAMENTO_ATOPESSOAL SET ID_TIPOATOPESSOAL_SAIDA = 99 WHERE ID_TIPOATOPESSOAL_SAIDA = 40");
@@ -1386,7 +1386,7 @@ public class Principal extends JFrame {
         Statement stm = null;
         ManipulaBD mBD = null;
         try {
-            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
             stm =  mBD.getConnection().createStatement();
             mBD.executeUpdate("UPDATE tce.HISTORICO_FUNCIONAL SET ID_TIPOATOPESSOAL = 99 WHERE ID_TIPOATOPESSOAL = 40");
             mBD.executeUpdate("UPDATE tce.HISTORICO_FUNCIONAL SET ID_TIPOATOPESSOAL = 43 WHERE ID_TIPOATOPESSOAL = 39");
@@ -1439,7 +1439,7 @@ public class Principal extends JFrame {
         Statement stm = null;
         ManipulaBD mBD = null;
         try {
-            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
             stm =  mBD.getConnection().createStatement();
             mBD.executeUpdate("DELETE FROM tce.TIPO_ATOPESSOAL WHERE ID_TIPOATOPESSOAL IN (14,15,36,37)");
             mBD.desconecta();
@@ -1464,7 +1464,7 @@ public class Principal extends JFrame {
         Statement stm = null;
         ManipulaBD mBD = null;
         try {
-            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
             stm =  mBD.getConnection().createStatement();
             mBD.executeUpdate("DELETE FROM tce.TIPO_VINCULO WHERE NU_TIPOVINCULO = 99");
             mBD.desconecta();
@@ -1486,7 +1486,7 @@ public class Principal extends JFrame {
         Statement stm = null;
         ManipulaBD mBD = null;
         try {
-            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
             stm =  mBD.getConnection().createStatement();
             mBD.executeUpdate("UPDATE tce.TIPO_ATOPESSOAL SET ID_TIPOMOVIMENTACAO = 3 WHERE ID_TIPOATOPESSOAL = 21");
             mBD.executeUpdate("UPDATE tce.TIPO_ATOPESSOAL SET ID_TIPOMOVIMENTACAO = 3 WHERE ID_TIPOATOPESSOAL = 25");
@@ -1513,7 +1513,7 @@ public class Principal extends JFrame {
         Statement stm = null;
         ManipulaBD mBD = null;
         try {
-            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
             stm =  mBD.getConnection().createStatement();
             mBD.executeUpdate("INSERT INTO tce.RELACIONAMENTO_ATOPESSOAL (ID_TIPOATOPESSOAL_ENTRADA, ID_TIPOATOPESSOAL_SAIDA) VALUES (21,25)");
             mBD.executeUpdate("INSERT INTO tce.RELACIONAMENTO_ATOPESSOAL (ID_TIPOATOPESSOAL_ENTRADA, ID_TIPOATOPESSOAL_SAIDA) VALUES (25,21)");
@@ -1540,7 +1540,7 @@ public class Principal extends JFrame {
         Statement stm = null;
         ManipulaBD mBD = null;
         try {
-            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
             stm =  mBD.getConnection().createStatement();
             mBD.executeUpdate("INSERT INTO tce.TIPO_ATOPESSOAL (ID_TIPOATOPESSOAL, DE_TIPOATOPESSOAL, NU_TIPOATOPESSOAL, ID_TIPOMOVIMENTACAO) " +
                                 " VALUES (44, 'Saída de cargo eletivo', 44, 2)");
@@ -1572,7 +1572,7 @@ public class Principal extends JFrame {
         Statement stm = null;
         ManipulaBD mBD = null;
         try {
-            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), (String) Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
+            mBD = new ManipulaBD(Login.configDB.getUsuario(), Login.configDB.getSenha(), Login.configDB.getParametrosBancoUG().get("hibernate.connection.url"), Login.configDB.getParametrosBancoUG().get("hibernate.connection.driver_class"));
             stm =  mBD.getConnection().createStatement();
             mBD.executeUpdate("INSERT INTO tce.RELACIONAMENTO_ATOPESSOAL (ID_TIPOATOPESSOAL_ENTRADA, ID_TIPOATOPESSOAL_SAIDA) VALUES (20,44)");
             mBD.executeUpdate("INSERT INTO tce.RELACIONAMENTO_ATOPESSOAL (ID_TIPOATOPESSOAL_ENTRADA, ID_TIPOATOPESSOAL_SAIDA) VALUES (45,46)");
