@@ -118,11 +118,11 @@ public class Validador {
 						// open entry.
 						List<HistoricoFuncional> lista = controller.listarPorServidorSemSaida(servidor.getId(), historicoFuncional.getCargo().getId(), historicoFuncional.getId());
 						if (lista != null && !lista.isEmpty()) {
-							for (HistoricoFuncional historicoFuncional2 : lista) {
+							for (HistoricoFuncional candidato : lista) {
 								// Open entries whose ato pessoal is 21 are ignored. The break
 								// keeps this to at most one message per record, however many open
 								// entries exist.
-								if (historicoFuncional2.getAtoPessoal() == null || historicoFuncional2.getAtoPessoal().getNumero() != 21) {
+								if (candidato.getAtoPessoal() == null || candidato.getAtoPessoal().getNumero() != 21) {
 									listaCriticas.add("O histórico funcional (" + historicoFuncional.toString() + ") " +
 											"é inválido, pois já existe um histórico funcional de entrada vigente para este servidor e cargo." +
 											"Para corrigir acesse Informes >> Servidor");
